@@ -1,0 +1,8 @@
+package app.bean;
+
+/**
+ * Adds nothing of its own and carries only the inherited int value.
+ */
+public class ToggleBean extends NumberBean {
+
+}

@@ -1,0 +1,20 @@
+package com.welvonor.catering.base.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import app.net.LockPatternHelper;
+
+/**
+ * Every intent passed through a(Intent, int) goes to LockPatternHelper.prepareIntent first, and
+ * subclasses inherit this.
+ */
+public class AppFragment
+        extends Fragment {
+
+    @Override
+    public void a(Intent paramIntent, int paramInt) {
+        LockPatternHelper.prepareIntent(paramIntent);
+        super.a(paramIntent, paramInt);
+    }
+}

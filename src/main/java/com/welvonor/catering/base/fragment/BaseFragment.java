@@ -1,0 +1,232 @@
+package com.welvonor.catering.base.fragment;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welvonor.catering.R;
+import com.welvonor.catering.common.view.ErrorHintManager;
+import com.welvonor.catering.common.view.LoadingDialog;
+
+import app.bean.NumberBean;
+import app.session.AnalyticsTracker;
+import app.net.StringUtils;
+
+import java.lang.ref.WeakReference;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.i_2;
+
+/**
+ * Base for fragments. It holds a shared loading dialog and a lazily built placeholder, logs a
+ * screen name, and owns a handler for delayed messages.
+ */
+public class BaseFragment extends AppFragment {
+    protected LoadingDialog loadingDialog;
+    protected ErrorHintManager placeholder;
+    protected String title;
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    /**
+     * The fragment is referenced weakly, so queued messages do not keep it reachable. Only what ==
+     * 1000 is acted on.
+     */
+    private final WeakHandler handler = new WeakHandler(this);
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @param param1 Parameter 1.
+     * @param param2 Parameter 2.
+     * @return A new instance of fragment BaseFragment.
+     */
+    public static BaseFragment newInstance(String param1, String param2) {
+        BaseFragment fragment = new BaseFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.g(args);
+        return fragment;
+    }
+
+    public BaseFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (p() != null) {
+        }
+    }
+
+    @Override
+    public void T() {
+        super.T();
+        // A null or empty title falls back to the class simple name, e.g. "MyStoreFragment". It is
+        // stored, so later calls reuse it.
+        if (StringUtils.isEmpty(title)) {
+            title = getClass().getSimpleName();
+        }
+        // Report our own event.
+        AnalyticsTracker.getInstance(v().getApplicationContext())
+                .logScreenName(title);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @i_2(a = ThreadMode.BACKGROUND)
+    public void onEvent(NumberBean event) {
+
+    }
+
+
+    public Handler getHandler() {
+        return this.handler;
+    }
+
+    protected void onDelayedMessage() {
+    }
+
+    protected void showPlaceholder(int paramInt) {
+        showPlaceholderView(null, paramInt);
+    }
+
+    protected void showPlaceholderView(View paramView, int paramInt) {
+        // When v() returns null, nothing is shown and no placeholder is created.
+        if (v() == null) {
+            return;
+        }
+        // Created once and reused afterwards. It shares this fragment's handler.
+        if (this.placeholder == null) {
+            this.placeholder = new ErrorHintManager(v(), getHandler(), R.mipmap.default_list, null);
+        }
+        // A null view means the placeholder goes into S().
+        if (paramView == null) {
+            paramView = S();
+        }
+        this.placeholder.showIn(paramView, paramInt);
+        this.placeholder.setClickEnabled(true);
+    }
+
+    protected void showPlaceholderWithText(int paramInt, String paramString) {
+        if (v() == null) {
+            return;
+        }
+        if (this.placeholder == null) {
+            this.placeholder = new ErrorHintManager(v(), getHandler(), R.mipmap.default_list, null);
+        }
+        this.placeholder.showIn(S(), paramInt, paramString);
+        this.placeholder.setClickEnabled(true);
+    }
+
+    protected void hidePlaceholder() {
+        if (this.placeholder != null) {
+            this.placeholder.hide();
+        }
+    }
+
+    /**
+     * Empty here. All setTitle* helpers route through it, so they only take effect where a
+     * subclass overrides it.
+     */
+    public void setupActionBar(Drawable paramDrawable1, Drawable paramDrawable2, String title, String paramString2) {
+
+    }
+
+    public void setTitle(String title){
+        setupActionBar(null, null, title, null);
+    }
+
+    public void setTitleWithBack(String title) {
+        // The back selector goes in the first drawable slot. setTitle passes none.
+        setupActionBar(this.z().getDrawable(R.drawable.actionbar_back_selector), null, title, null);
+    }
+
+    public void setTitleAndSubtitle(String paramString1, String paramString2) {
+        setupActionBar(this.z().getDrawable(R.drawable.actionbar_back_selector),
+                null, paramString1, paramString2);
+    }
+
+    public void setTitleWithIcon(String paramString, Drawable paramDrawable) {
+        setupActionBar(this.z().getDrawable(R.drawable.actionbar_back_selector), paramDrawable, paramString, null);
+    }
+
+
+    /**
+     * Calls onBackPressed and then finish on the same object, in that order.
+     */
+    public void goBack() {
+        v().onBackPressed();
+        v().finish();
+    }
+
+
+    public void onRetry() {
+    }
+
+
+    public void showDefaultLoading() {
+        showLoading(z().getString(R.string.loading));
+    }
+
+    public void showLoading(String paramString) {
+        showLoadingDialog(paramString, true, false, null);
+    }
+
+    public void showLoadingDialog(String paramString, boolean paramBoolean1, boolean paramBoolean2, DialogInterface.OnCancelListener paramOnCancelListener) {
+        // A null or empty message shows nothing and leaves any current dialog untouched.
+        if (StringUtils.isEmpty(paramString)) {
+            return;
+        }
+
+        // The previous dialog is dismissed first, so at most one is held in the field.
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+            this.loadingDialog = null;
+        }
+        this.loadingDialog = LoadingDialog.showDialog(v(),
+                paramString, true, false, paramOnCancelListener);
+    }
+
+    public void dismissLoadingDialog() {
+        // Skipped when v() is null or finishing. The field is not cleared in any case.
+        if ((this.loadingDialog != null) &&
+                (v() != null) && !v().isFinishing()) {
+            this.loadingDialog.dismiss();
+        }
+    }
+
+    private static class WeakHandler
+            extends Handler {
+        private WeakReference<BaseFragment> ref;
+
+        public WeakHandler(BaseFragment paramBaseFragment) {
+            this.ref = new WeakReference<>(paramBaseFragment);
+        }
+
+
+        @Override
+        public void handleMessage(Message message) {
+            super.handleMessage(message);
+            // Other what values are ignored after the superclass handles them.
+            if (message.what == 1000) {
+                BaseFragment fragment = ref.get();
+                // The fragment may already have been collected.
+                if (fragment != null) {
+                    fragment.onDelayedMessage();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.welvonor.catering.order.fragment;
+
+import android.support.annotation.as_2;
+import android.support.annotation.i_2;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welvonor.catering.R;
+
+/**
+ * Fills the fragment's two list fields from the inflated layout. unbind nulls them again.
+ */
+public class SearchHistoryFragment_ViewBinding implements Unbinder {
+    private SearchHistoryFragment target;
+
+    @as_2
+    public SearchHistoryFragment_ViewBinding(SearchHistoryFragment target, View source) {
+        this.target = target;
+
+        target.searchHistoryList = Utils.b(source, R.id.search_history_list, "field 'searchHistoryList'",
+                RecyclerView.class);
+        target.payTypeList = Utils.b(source, R.id.list_pay_type, "field 'payTypeList'",
+                RecyclerView.class);
+    }
+
+    @Override
+    @i_2
+    public void unbind() {
+        SearchHistoryFragment target = this.target;
+        // Binding can be cleared only once. target is nulled first, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.searchHistoryList = null;
+        target.payTypeList = null;
+    }
+}

@@ -1,0 +1,94 @@
+package com.welvonor.catering.store.activity;
+
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welvonor.catering.R;
+import com.welvonor.catering.common.view.ClearEditText;
+import com.welvonor.catering.common.view.asyncimage.AsyncImageView;
+
+/**
+ * Binds the withdraw screen's views and wires the submit button to withdrawCash and the root view
+ * to withdrawAll. unbind undoes both.
+ */
+public class WithdrawCashActivity_ViewBinding implements Unbinder {
+  private WithdrawCashActivity mTarget;
+
+  private View mWithdrawBtnView;
+
+  private View mRootView;
+
+  @UiThread
+  public WithdrawCashActivity_ViewBinding(WithdrawCashActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WithdrawCashActivity_ViewBinding(final WithdrawCashActivity target, View source) {
+    this.mTarget = target;
+    View view;
+    target.withdrawTv = Utils.findRequiredViewAsType(source, R.id.withdraw_cash_tv, "field 'withdrawTv'", TextView.class);
+    target.withdrawEt = Utils.findRequiredViewAsType(source, R.id.withdraw_cash_et, "field 'withdrawEt'", ClearEditText.class);
+    target.mLLWithdrawTips = Utils.findRequiredViewAsType(source, R.id.ll_withdraw_tips, "field 'mLLWithdrawTips'", LinearLayout.class);
+    target.headIv = Utils.findRequiredViewAsType(source, R.id.bank_iv, "field 'headIv'", AsyncImageView.class);
+    // The view is looked up untyped first, so the same view can be cast into the field and also
+    // given the click listener.
+    view = Utils.findRequiredView(source, R.id.withdraw_cash_btn, "field 'withdrwaCashBtn' and method 'withdrawCash'");
+    target.withdrwaCashBtn = Utils.castView(view, R.id.withdraw_cash_btn, "field 'withdrwaCashBtn'", Button.class);
+    mWithdrawBtnView = view;
+    // The debouncing listener drops a tap that closely follows another, so one tap gives one
+    // withdrawCash call.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.withdrawCash();
+      }
+    });
+    target.mLLWithdrawInput = Utils.findRequiredViewAsType(source, R.id.ll_withdraw_input, "field 'mLLWithdrawInput'", LinearLayout.class);
+    target.mTxtApplyTips = Utils.findRequiredViewAsType(source, R.id.txt_apply_tip, "field 'mTxtApplyTips'", TextView.class);
+    target.mBankInfo = Utils.findRequiredViewAsType(source, R.id.bank_msg_tv, "field 'mBankInfo'", TextView.class);
+    // The root view itself gets this listener, so any tap no child consumes fills the field with
+    // the full balance.
+    view = source;
+    mRootView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.withdrawAll();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WithdrawCashActivity target = this.mTarget;
+    // Throws on a second unbind because mTarget is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.mTarget = null;
+
+    target.withdrawTv = null;
+    target.withdrawEt = null;
+    target.mLLWithdrawTips = null;
+    target.headIv = null;
+    target.withdrwaCashBtn = null;
+    target.mLLWithdrawInput = null;
+    target.mTxtApplyTips = null;
+    target.mBankInfo = null;
+
+    // The listeners are removed so the views stop holding the activity.
+    mWithdrawBtnView.setOnClickListener(null);
+    mWithdrawBtnView = null;
+
+    mRootView.setOnClickListener(null);
+    mRootView = null;
+  }
+}

@@ -1,0 +1,332 @@
+package com.welvonor.catering.store.adapter;
+
+import android.app.Activity;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.welvonor.catering.R;
+import com.welvonor.catering.common.view.BadgeView;
+
+import logging.ErrorLogger;
+import payutil.AmountUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Amount适配器 数量或者金额的适配器
+ *
+ */
+
+public class AmountAdapter extends BaseAdapter {
+
+    private Activity     activity;
+    /**
+     * The list always ends with exactly one operator entry ("+", "-" or "+-"), added by
+     * appendOperator. All earlier entries are amount strings.
+     */
+    private List<String> items = new ArrayList<>();
+
+    private AmountListener listener;
+
+    private boolean badgeVisible;
+
+    /**
+     * Set by replaceItems so that the next getView reapplies the badge state to the rows on
+     * screen. It is cleared on first use.
+     */
+    private boolean needsBadgeRefresh = false;
+
+    /**
+     * The caller's list gets the operator appended in place and becomes the backing list.
+     */
+    public AmountAdapter(Activity activity, List<String> items) {
+        this.activity = activity;
+        this.items = appendOperator(items);
+    }
+
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, final ViewGroup parent) {
+        final String item = items.get(position);
+        
+        // convertView is never reused. Each call builds a fresh row and holder, and
+        // show/hideBadges read that holder back from each child's tag.
+        View convertView2 = LayoutInflater.from(activity).inflate(R.layout.item_set_amont, parent, false); // false不直接添加
+
+        AmountViewHolder viewHolder = new AmountViewHolder();
+        viewHolder.rootView = convertView2;
+        viewHolder.buttonLinear = (LinearLayout) convertView2.findViewById(R.id.item_btn_linear);
+        viewHolder.amountButton = (android.widget.Button) convertView2.findViewById(R.id.item_btn);
+        viewHolder.frameLayout = (FrameLayout) convertView2.findViewById(R.id.item_framlayout);
+        viewHolder.signalLinear = (LinearLayout) convertView2.findViewById(R.id.item_signal_linear);
+        viewHolder.plusLinear = (LinearLayout) convertView2.findViewById(R.id.plus_linear);
+        viewHolder.minusLinear = (LinearLayout) convertView2.findViewById(R.id.minus_linear);
+        viewHolder.plusButton = (android.widget.ImageButton) convertView2.findViewById(R.id.plus_singnal_btn);
+        viewHolder.minusButton = (android.widget.ImageButton) convertView2.findViewById(R.id.minus_singnal_btn);
+        // Each row gets a delete badge attached to its button area. It stays hidden until
+        // showBadges runs.
+        BadgeView badge = new BadgeView(activity);
+        badge.setTargetView(viewHolder.buttonLinear);
+        badge.setBadgeGravity(Gravity.START);
+        badge.setText("");
+        badge.setBackgroundResource(R.mipmap.delete);
+        badge.setVisibility(View.GONE);
+        viewHolder.badge = badge;
+        
+        convertView2.setTag(viewHolder);
+        
+        String item1 = this.items.get(position);
+        if (item1.contains("+") || item1.contains("-") || item1.contains("+-")) {
+            viewHolder.signalLinear.setVisibility(View.VISIBLE);
+            viewHolder.buttonLinear.setVisibility(View.GONE);
+            // This test runs on the whole list as text, e.g. "[10, 20, +-]", not on this entry
+            // alone.
+            String value = items.toString();
+            // "+-" is checked first because it also contains "+" and "-".
+            if (value.contains("+-")){
+                viewHolder.plusLinear.setVisibility(View.VISIBLE);
+                viewHolder.minusLinear.setVisibility(View.VISIBLE);
+                
+            }else if (value.contains("+")){
+                viewHolder.plusLinear.setVisibility(View.VISIBLE);
+                viewHolder.minusLinear.setVisibility(View.INVISIBLE);
+            }else if (value.contains("-")){
+                viewHolder.plusLinear.setVisibility(View.VISIBLE);
+                viewHolder.minusLinear.setVisibility(View.INVISIBLE);
+                viewHolder.plusButton.setImageResource(R.mipmap.minus);
+                minusMode = true;
+            }
+        } else {
+            
+            try {
+                // Renders two decimals, e.g. "5" becomes "5.00". A non-numeric entry throws, gets
+                // logged, and the button keeps its layout text.
+                String s = String.format("%.2f", Double.valueOf(item1));
+                if (!TextUtils.isEmpty(item1)) {
+                    viewHolder.amountButton.setText(buildAmountText(s));
+                }
+            } catch (Exception e) {
+                ErrorLogger.logException(e);
+            }
+            viewHolder.signalLinear.setVisibility(View.GONE);
+            viewHolder.amountButton.setVisibility(View.VISIBLE);
+        }
+        
+        viewHolder.amountButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onAmountClick(position, item);
+                }
+            }
+        });
+
+        // 点击加减号
+
+        viewHolder.plusButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // In minusMode this button only reveals delete badges and never calls onPlusClick.
+                if (!minusMode) {
+                    if (listener!=null) {
+                        listener.onPlusClick(position,item);
+                    }
+                }else {
+                    if (listener!=null) {
+                       showBadges(parent);
+                    }
+                }
+
+            }
+        });
+        viewHolder.minusButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {                
+                showBadges(parent);
+            }
+        });
+
+        
+        if (viewHolder.badge != null) {
+            viewHolder.badge.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onBadgeClick(position, item);
+                    }
+                }
+            });
+            
+        }
+        
+        // Runs once after each replaceItems, on the first row bound afterwards.
+        if (needsBadgeRefresh) {
+            needsBadgeRefresh = false;
+            if (badgeVisible) {
+                showBadges(parent);
+            } else {
+                hideBadges(parent);
+            }
+        }
+
+
+        return convertView2;
+    }
+
+    /**
+     * Swaps the list without adding an operator entry or notifying. A null argument is ignored.
+     */
+    public void setItems(List<String> items) {
+        if (items!=null) {
+            this.items = items;
+        }
+    }
+
+    /**
+     * Draws the part before the dot at 18dp and the rest at 15dp, e.g. "12.50" becomes "12" large
+     * and ".50" small. s must contain '.'.
+     */
+    private SpannableString buildAmountText(String s) {
+        int index = s.indexOf(".");
+        SpannableString spannableString = new SpannableString(s);
+        AbsoluteSizeSpan absoluteSizeSpanBigger = new AbsoluteSizeSpan(AmountUtil.dpToPx(activity,18));
+        AbsoluteSizeSpan absoluteSizeSpanSmall = new AbsoluteSizeSpan(AmountUtil.dpToPx(activity,15));
+        spannableString.setSpan(absoluteSizeSpanBigger, 0, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(absoluteSizeSpanSmall, index, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        return spannableString;
+    }
+
+    public List<String> getItems() {
+        return items;
+    }
+    
+    /**
+     * Resets minusMode, rebuilds the list with a fresh operator entry, and schedules a badge
+     * refresh for the next bind.
+     */
+    public void replaceItems(List<String> items){
+        this.items.clear();
+        needsBadgeRefresh = true;
+        minusMode = false;
+        List<String> list = appendOperator(items);
+        this.items.addAll(list);
+        notifyDataSetChanged();
+    }
+    
+    /**
+     * The operator depends on the amount count: 0 gives "+", 5 gives "-", any other count gives
+     * "+-". For example, 3 amounts become [a, b, c, "+-"] and null becomes ["+"]. The list passed
+     * in is modified.
+     */
+    private List<String> appendOperator(List<String> list){
+        int size = 0;
+        if (list==null) {
+            list = new ArrayList<>();
+        } else {
+            size = list.size();
+        }
+        if (size==0) {
+            list.add("+");
+        } else if (size==5) {
+            list.add("-");
+        } else {
+            list.add("+-"); 
+        }
+
+        return list;
+    }
+    
+    public void setListener(AmountListener listener) {
+        this.listener = listener;
+    }
+
+    public interface AmountListener {
+        void onAmountClick(int pos, String value);
+
+        void onPlusClick(int pos, String value);
+
+        void onBadgeClick(int pos, String value);
+    }
+
+    /**
+     * Walks the parent's children by index, assuming child i shows item i. It stops at the first
+     * missing child.
+     */
+    public void hideBadges(ViewGroup parent){
+        badgeVisible = false;
+        int count = items.size();
+        for (int i = 0;i<count;i++) {
+            View child = parent.getChildAt(i);
+            if (child==null) {
+                break;
+            }
+            AmountViewHolder holder= (AmountViewHolder) child.getTag();
+            holder.badge.setVisibility(View.GONE);
+        }
+    }
+
+    public void showBadges(ViewGroup parent){
+        badgeVisible = true;
+        int count = items.size();
+        for (int i = 0;i<count;i++) {
+            View child = parent.getChildAt(i);
+            if (child==null) {
+                break;
+            }
+            AmountViewHolder holder= (AmountViewHolder) child.getTag();
+            String value = items.get(i);
+            // The operator row never shows a delete badge.
+            if (value.contains("+") || value.contains("-")) {
+                holder.badge.setVisibility(View.GONE);
+            } else {
+                holder.badge.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Set when only "-" is shown, i.e. the list is full. Cleared by replaceItems.
+     */
+    boolean minusMode = false;
+    
+    static class AmountViewHolder {
+        public View rootView;
+        public Button amountButton;
+        public FrameLayout frameLayout;
+        public LinearLayout buttonLinear;
+        public LinearLayout signalLinear;
+        public LinearLayout plusLinear;
+        public LinearLayout minusLinear;
+        public ImageButton plusButton;
+        public ImageButton minusButton;
+        public BadgeView badge;
+    }
+
+}

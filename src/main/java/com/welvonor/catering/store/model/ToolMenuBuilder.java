@@ -1,0 +1,89 @@
+package com.welvonor.catering.store.model;
+
+import android.os.Bundle;
+
+import app.session.SessionManager;
+
+import com.welvonor.catering.R;
+import com.welvonor.catering.base.activity.BaseWebViewActivity;
+import com.welvonor.catering.product.activity.ProductActivity;
+import com.welvonor.catering.product.manager.ProductType;
+import com.welvonor.catering.store.activity.CashierActivity;
+import com.welvonor.catering.store.activity.CheckOrderActivity;
+import com.welvonor.catering.store.activity.WithdrawManagerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ToolMenuBuilder {
+
+    /**
+     * The list is rebuilt from SessionManager on every call, so it reflects the session at that
+     * moment. A list obtained earlier does not pick up later changes.
+     */
+    public static List<MenuItem2> getItems() {
+        return buildItems();
+    }
+
+    private static List<MenuItem2> buildItems() {
+        List<MenuItem2> menuItems = new ArrayList<>();
+        menuItems.add(new MenuItem2(R.mipmap.tool_cash, "收银", CashierActivity.class));
+
+        SessionManager sm = SessionManager.getInstance();
+        String accountPayType = sm.getAccountPayType();
+        String userType = sm.getMerchantType();
+
+        // The withdraw entry needs account pay type "2" and merchant type "1" or "2". The constant
+        // comes first in each equals, so a null session value simply fails the test.
+        if ("2".equals(accountPayType) && ("1".equals(userType) || "2".equals(userType))) {
+            menuItems.add(
+                    new MenuItem2(R.mipmap.ic_withdraw_manager, "提现管理", WithdrawManagerActivity.class)
+            );
+        }
+
+        menuItems.add(
+                new MenuItem2(R.mipmap.tool_verification, "核销", CheckOrderActivity.class)
+        );
+        // The daily report reuses BaseWebViewActivity and is told apart only by its extras bundle.
+        MenuItem2 planItem = new MenuItem2(R.mipmap.daily, "日报", BaseWebViewActivity.class);
+        Bundle planBundle = new Bundle();
+        planBundle.putString("param_title", "日报");
+        planBundle.putString("param_tag", "boss_daily");
+        planItem.setExtras(planBundle);
+        menuItems.add(planItem);
+
+        // Merchant type "4" gets no product management entries. Each item gets its own Bundle, so
+        // extras are never shared between entries.
+        if (!"4".equals(userType)) {
+            MenuItem2 cateringItem = new MenuItem2(R.mipmap.img_dish, "菜品管理", ProductActivity.class);
+            Bundle cateringBundle = new Bundle();
+            cateringBundle.putSerializable("product_type", ProductType.CATERING);
+            cateringItem.setExtras(cateringBundle);
+            MenuItem2 serviceItem = new MenuItem2(R.mipmap.img_service, "服务管理", ProductActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("product_type", ProductType.SERVICE);
+            serviceItem.setExtras(bundle);
+            MenuItem2 goodsItem = new MenuItem2(R.mipmap.img_product, "商品管理", ProductActivity.class);
+            Bundle goodsBundle = new Bundle();
+            goodsBundle.putSerializable("product_type", ProductType.GOODS);
+            goodsItem.setExtras(goodsBundle);
+
+            // 按账户版本添加对应的管理入口
+            String version = SessionManager.getInstance().getAccountVersion();
+            // Version "4" adds goods then service, and "5" adds only catering. Any other value,
+            // null included, falls back to goods alone. Items not chosen are built and then
+            // dropped.
+            if ("4".equals(version)) {
+                menuItems.add(goodsItem);//商品
+                menuItems.add(serviceItem);//服务
+            } else if ("5".equals(version)) {
+                menuItems.add(cateringItem);//菜品
+            } else {
+                menuItems.add(goodsItem);//商品
+            }
+        }
+
+
+        return menuItems;
+    }
+}
