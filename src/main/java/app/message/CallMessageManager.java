@@ -190,7 +190,7 @@ public class CallMessageManager {
         if (data != null) {
             list = JSON.parseArray(data.getString("list"), CallMessageBean.class);
         }
-        EventBus.a().d(new CallMessageListBean(list));
+        EventBus.getDefault().post(new CallMessageListBean(list));
     }
 
     private String getShopId() {

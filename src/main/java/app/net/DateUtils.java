@@ -1,6 +1,6 @@
 package app.net;
 
-import app.log.ErrorLogger;
+import log.ErrorLogger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -109,7 +109,7 @@ public class VolleyHttpClient {
               }
             } catch (Exception e) {
               Logger.error(TAG, e.getLocalizedMessage());
-              LogUtil.log(e);   // 捕捉异常
+              LogUtil.logException(e);   // 捕捉异常
               if (callback != null) {
                 callback.onError(-14002110);
               }
@@ -124,7 +124,7 @@ public class VolleyHttpClient {
           @Override
           public void onErrorResponse(VolleyError error) {
             Logger.debug("onErrorResponse url:" + url);
-            LogUtil.log(error);
+            LogUtil.logException(error);
             Logger.debug(TAG, "Error: msg=> " + error.getMessage());
             if (error instanceof NetworkError) {
 

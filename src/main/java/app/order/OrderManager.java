@@ -98,7 +98,7 @@ public class OrderManager {
 
         String json = JSON.toJSONString(req);
         // the sign header carries the length of the digested request JSON
-        String signStr = String.valueOf(StringUtils.digest(json).length());
+        String signStr = String.valueOf(StringUtils.sign(json).length());
         signParams.put("sign", signStr);
         signParams.put("Charset", "UTF-8");
         VolleyHttpClient.getInstance().sendPostRequest(true, false, ApiUrls.ORDER_LIST_URL, allParams, signParams, callback);

@@ -6,9 +6,12 @@ import com.welvonor.catering.common.model.Account;
 import com.welvonor.catering.common.model.Merchant;
 import com.welvonor.catering.store.model.Store;
 
+import app.bean.ToggleBean;
 import app.net.Logger;
 import app.net.Prefs;
 import app.net.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Persists client session and stores data in-memory.
@@ -207,6 +210,15 @@ public class SessionManager {
 		this.account = null;
 		this.merchant = null;
 		this.store = null;
+	}
+
+	/**
+	 * The server took the token as expired: clears the session and posts the logout event that
+	 * DWFrameworkActivity answers by opening login.
+	 */
+	public void handleSessionError() {
+		clearSession();
+		EventBus.getDefault().post(new ToggleBean());
 	}
 
 	public boolean isLoggedIn() {

@@ -34,7 +34,7 @@ public class AboutActivity extends DWBaseActivity {
         try {
             pm.getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtil.log(e);
+            LogUtil.logException(e);
         }
     }
 
@@ -48,7 +48,7 @@ public class AboutActivity extends DWBaseActivity {
                     "https://static.catering-app.example/download/app-partner-release.apk");
             qrCodeImage.setImageBitmap(bitmap);
         } catch (WriterException e) {
-            LogUtil.log(e);
+            LogUtil.logException(e);
         }
     }
 }

@@ -35,7 +35,7 @@ import api.callback.ResultCallback;
 import app.session.SessionManager;
 
 import actionsheet.ActionSheetDialog;
-import dialog.ItemClickListener;
+import dialog.OnSheetItemClickListener;
 
 import java.io.File;
 import java.util.Arrays;
@@ -82,7 +82,7 @@ public class AccountInfoActivity extends DWBaseActivity {
         Account account = SessionManager.getInstance().getAccount();
         if (account != null) {
             accountNumText.setText(account.getSeller_account());
-            avatarImage.setLoadingImage(R.mipmap.default_portrait_small).setErrorImage(R.mipmap.default_portrait_small);
+            avatarImage.setPlaceholder(R.mipmap.default_portrait_small).setErrorImage(R.mipmap.default_portrait_small);
             avatarImage.setImageUrl(account.getHeader_img());
             nicknameText.setText(account.getNickname());
             if (StringUtils.isNotEmpty(account.getPhone())) {
@@ -161,7 +161,7 @@ public class AccountInfoActivity extends DWBaseActivity {
         final ActionSheetDialog dialog = new ActionSheetDialog(this, datas, null);
         dialog.setItemTextColor(getResources().getColor(R.color.common_text_value)).setItemTextSize(16.0F)
                 .setCancelTextSize(18.0F).setTitleVisible(false).show();
-        dialog.setOnItemClickListener(new ItemClickListener() {
+        dialog.setOnItemClickListener(new OnSheetItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 dialog.dismiss();
@@ -265,7 +265,7 @@ public class AccountInfoActivity extends DWBaseActivity {
             Uri contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
             launchCameraCapture(REQUEST_CAPTURE_IMAGE, contentUri);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -439,13 +439,13 @@ public class AccountInfoActivity extends DWBaseActivity {
     @Subscribe
     public void onEventMainThread(NumberBean numberBean) {
         if (numberBean instanceof DescriptionBean) {
-            String name = ((DescriptionBean) numberBean).getValue();
+            String name = ((DescriptionBean) numberBean).getDescription();
             if (StringUtils.isNotEmpty(name)) {
                 nicknameText.setText(name);
             }
         } else if (numberBean instanceof CodeBean) {
             CodeBean code = (CodeBean) numberBean;
-            phoneNumText.setText(code.getValue());
+            phoneNumText.setText(code.getCode());
         }
     }
 

@@ -13,7 +13,7 @@ import com.welvonor.catering.R;
 import com.welvonor.catering.base.activity.DWBaseActivity;
 import com.welvonor.catering.common.view.clipView.ClipImageLayout;
 
-import logger.ErrorLogger;
+import log.ErrorLogger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -56,7 +56,7 @@ public class ClipImageActivity extends DWBaseActivity {
     private Bitmap croppedBitmap = null;
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.crop_image_layout);
         setTitleWithRight("","使用");
         clipImageLayout = (ClipImageLayout) findViewById(R.id.clipImageLayout);

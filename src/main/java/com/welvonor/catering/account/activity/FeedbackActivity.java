@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.welvonor.catering.R;
 import api.account.AccountApi;
-import callback.ResultCallback;
+import api.callback.ResultCallback;
 import api.config.ErrorMessages;
 import app.net.ToastUtil;
 import com.welvonor.catering.base.activity.DWBaseActivity;
@@ -51,7 +51,7 @@ public class FeedbackActivity extends DWBaseActivity{
     };
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_feedback);
         setTitleOnly(getString(R.string.title_feedback));
         feedbackEdit = (EditText) findViewById(R.id.edt_feedback);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.welvonor.catering.R;
 import api.account.AccountApi;
-import callback.ResultCallback;
+import api.callback.ResultCallback;
 import api.config.ErrorMessages;
 import app.session.SessionManager;
 import app.net.ToastUtil;
@@ -24,7 +24,7 @@ import com.welvonor.catering.base.fragment.ResultDialogFragment;
 import com.welvonor.catering.common.model.Account;
 import com.welvonor.catering.common.view.DialogHelper;
 import com.welvonor.catering.common.view.LockPatternView;
-import listener.DialogButtonListener;
+import dialog.DialogButtonListener;
 import com.welvonor.catering.login.activity.DWLoginActivity;
 import ui.dialog.VerifyPasswordDialog;
 
@@ -81,9 +81,9 @@ public class LockPatternActivity extends DWBaseActivity implements
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_lock_pattern);
-        setTranslucentStatusBar(false);
+        setTranslucentStatus(false);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){

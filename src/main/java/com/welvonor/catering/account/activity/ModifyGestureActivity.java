@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.alibaba.fastjson.JSONObject;
 import com.welvonor.catering.R;
 import api.account.AccountApi;
-import callback.ResultCallback;
+import api.callback.ResultCallback;
 import app.bean.TitleBean;
 import app.session.SessionManager;
 import com.welvonor.catering.base.activity.DWBaseActivity;
@@ -55,10 +55,10 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
     private boolean oldGestureVerified = false;
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_modify_gesture);
 
-        setTranslucentStatusBar(false);
+        setTranslucentStatus(false);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -73,17 +73,17 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
     }
 
     private void switchInitialFragment(){
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         switch (gestureType){
             case TYPE_SET:
-                fragmentTransaction.b(R.id.ll_fragment_gesture,setGestureFragment);
+                fragmentTransaction.replace(R.id.ll_fragment_gesture,setGestureFragment);
                 break;
             case TYPE_VERIFY_ONLY:
             case TYPE_RESET:
-                fragmentTransaction.b(R.id.ll_fragment_gesture,verifyGestureFragment);
+                fragmentTransaction.replace(R.id.ll_fragment_gesture,verifyGestureFragment);
                 break;
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -112,10 +112,10 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
      */
     private void showVerifyFragment(){
         // Called after the old gesture is verified; moves on to setGestureFragment.
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(verifyGestureFragment);
-        fragmentTransaction.b(R.id.ll_fragment_gesture, setGestureFragment);
-        fragmentTransaction.i();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.remove(verifyGestureFragment);
+        fragmentTransaction.replace(R.id.ll_fragment_gesture, setGestureFragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -150,7 +150,7 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
                             runInBackground(new Runnable() {
                                 @Override
                                 public void run() {
-                                    org.greenrobot.eventbus.EventBus.getDefault().d(new TitleBean("-1"));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new TitleBean("-1"));
                                 }
                             });
 
@@ -183,7 +183,7 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
             runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    org.greenrobot.eventbus.EventBus.getDefault().d(new TitleBean("1"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TitleBean("1"));
                 }
             });
             SessionManager.getInstance().updateGesturePasswordStatus("1");

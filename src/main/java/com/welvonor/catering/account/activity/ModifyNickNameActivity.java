@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.alibaba.fastjson.JSONObject;
 import com.welvonor.catering.R;
 import api.account.AccountApi;
-import callback.ResultCallback;
+import api.callback.ResultCallback;
 import app.bean.DescriptionBean;
 import app.session.SessionManager;
 import com.welvonor.catering.base.activity.DWBaseActivity;
@@ -27,7 +27,7 @@ public class ModifyNickNameActivity extends DWBaseActivity{
     private Button submitButton;
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.activity_modify_nickname);
         setTitleOnly(getString(R.string.title_modify_nickname));
         nicknameEdit = (ClearEditText) findViewById(R.id.edt_nickname);
@@ -87,7 +87,7 @@ public class ModifyNickNameActivity extends DWBaseActivity{
                         runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().d(new DescriptionBean(nickname));
+                                EventBus.getDefault().post(new DescriptionBean(nickname));
                             }
                         });
                         finish();

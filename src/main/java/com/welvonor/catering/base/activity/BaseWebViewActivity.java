@@ -14,7 +14,7 @@ import com.welvonor.catering.common.view.BaseWebView;
 import com.welvonor.catering.common.view.TitleWebViewClient;
 
 import api.callback.ResultCallback;
-import service.ApiClient;
+import api.ApiClient;
 import app.net.Logger;
 
 /**
@@ -84,7 +84,7 @@ public class BaseWebViewActivity extends DWBaseActivity {
 
     private void loadRemoteUrl() {
 
-        ApiClient.getInstance().fetchUrl(new ResultCallback() {
+        ApiClient.getInstance().getDailyPaper(new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();

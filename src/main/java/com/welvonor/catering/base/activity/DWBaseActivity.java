@@ -234,6 +234,16 @@ public class DWBaseActivity extends LockPatternDetectorActivity implements View.
         setupActionBar(getResources().getDrawable(R.drawable.actionbar_back_selector), null, title, rightStr);
     }
 
+    /**
+     * Shows or hides the included title bar; a screen without one is left as it is.
+     */
+    public void showTitleBar(boolean visible) {
+        View titleBar = findViewById(R.id.title);
+        if (titleBar != null) {
+            titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void setTitleOnly(String title) {
         setupActionBar(getResources().getDrawable(R.drawable.actionbar_back_selector), null, title, null);
     }
@@ -448,7 +458,7 @@ public class DWBaseActivity extends LockPatternDetectorActivity implements View.
 
             @Override
             public void onError(int errorCode) {
-                ToastUtil.show(DWBaseActivity.this, ErrorMessages.MESSAGES.get(errorCode));
+                ToastUtil.show(DWBaseActivity.this, ErrorMessages.messages.get(errorCode));
             }
 
             @Override

@@ -28,7 +28,7 @@ public class RequestPermissionActivity extends DWBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        g(false);
+        setSwipeBackEnable(false);
 
         // With no extras or a null permission list it finishes without setting a result, so the
         // caller receives RESULT_CANCELED. A missing action defaults to -1.

@@ -194,8 +194,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             String storeUrl = store.getBanner_pic();
 
             // 加载专营店图片
-            ((AsyncShapedImageView)storeImage).setPlaceholderRes(R.drawable.default_shophoto)
-                    .setErrorRes(R.drawable.default_shophoto);
+            ((AsyncShapedImageView)storeImage).setPlaceholder(R.drawable.default_shophoto)
+                    .setErrorImage(R.drawable.default_shophoto);
             // With a banner URL the image is center-cropped. Without one, a small local image is
             // centered inside. A null store leaves the view unchanged.
             if (StringUtils.isNotEmpty(storeUrl)) {
@@ -415,8 +415,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     private void showHeadImage(final String url) {
         // An empty URL keeps whatever image is already shown.
         if (StringUtils.isNotEmpty(url)) {
-            ((AsyncShapedImageView)headImage).setPlaceholderRes(R.mipmap.head_pic_default)
-                    .setErrorRes(R.mipmap.head_pic_default)
+            ((AsyncShapedImageView)headImage).setPlaceholder(R.mipmap.head_pic_default)
+                    .setErrorImage(R.mipmap.head_pic_default)
                     .setImageUrl(url);
         }
     }

@@ -6,15 +6,15 @@ import android.support.v4.app.Fragment;
 import app.net.LockPatternHelper;
 
 /**
- * Every intent passed through a(Intent, int) goes to LockPatternHelper.prepareIntent first, and
+ * Every intent passed through startActivityForResult(Intent, int) goes to LockPatternHelper.prepareIntent first, and
  * subclasses inherit this.
  */
 public class AppFragment
         extends Fragment {
 
     @Override
-    public void a(Intent paramIntent, int paramInt) {
+    public void startActivityForResult(Intent paramIntent, int paramInt) {
         LockPatternHelper.prepareIntent(paramIntent);
-        super.a(paramIntent, paramInt);
+        super.startActivityForResult(paramIntent, paramInt);
     }
 }

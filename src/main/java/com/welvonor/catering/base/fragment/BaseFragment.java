@@ -20,7 +20,7 @@ import app.net.StringUtils;
 import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for fragments. It holds a shared loading dialog and a lazily built placeholder, logs a
@@ -51,7 +51,7 @@ public class BaseFragment extends AppFragment {
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,32 +60,32 @@ public class BaseFragment extends AppFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (p() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
         }
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         // A null or empty title falls back to the class simple name, e.g. "MyStoreFragment". It is
         // stored, so later calls reuse it.
         if (StringUtils.isEmpty(title)) {
             title = getClass().getSimpleName();
         }
         // Report our own event.
-        AnalyticsTracker.getInstance(v().getApplicationContext())
+        AnalyticsTracker.getInstance(getActivity().getApplicationContext())
                 .logScreenName(title);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    @i_2(a = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(NumberBean event) {
 
     }
@@ -103,30 +103,30 @@ public class BaseFragment extends AppFragment {
     }
 
     protected void showPlaceholderView(View paramView, int paramInt) {
-        // When v() returns null, nothing is shown and no placeholder is created.
-        if (v() == null) {
+        // When getActivity() returns null, nothing is shown and no placeholder is created.
+        if (getActivity() == null) {
             return;
         }
         // Created once and reused afterwards. It shares this fragment's handler.
         if (this.placeholder == null) {
-            this.placeholder = new ErrorHintManager(v(), getHandler(), R.mipmap.default_list, null);
+            this.placeholder = new ErrorHintManager(getActivity(), getHandler(), R.mipmap.default_list, null);
         }
-        // A null view means the placeholder goes into S().
+        // A null view means the placeholder goes into getView().
         if (paramView == null) {
-            paramView = S();
+            paramView = getView();
         }
         this.placeholder.showIn(paramView, paramInt);
         this.placeholder.setClickEnabled(true);
     }
 
     protected void showPlaceholderWithText(int paramInt, String paramString) {
-        if (v() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (this.placeholder == null) {
-            this.placeholder = new ErrorHintManager(v(), getHandler(), R.mipmap.default_list, null);
+            this.placeholder = new ErrorHintManager(getActivity(), getHandler(), R.mipmap.default_list, null);
         }
-        this.placeholder.showIn(S(), paramInt, paramString);
+        this.placeholder.showIn(getView(), paramInt, paramString);
         this.placeholder.setClickEnabled(true);
     }
 
@@ -150,16 +150,16 @@ public class BaseFragment extends AppFragment {
 
     public void setTitleWithBack(String title) {
         // The back selector goes in the first drawable slot. setTitle passes none.
-        setupActionBar(this.z().getDrawable(R.drawable.actionbar_back_selector), null, title, null);
+        setupActionBar(this.getResources().getDrawable(R.drawable.actionbar_back_selector), null, title, null);
     }
 
     public void setTitleAndSubtitle(String paramString1, String paramString2) {
-        setupActionBar(this.z().getDrawable(R.drawable.actionbar_back_selector),
+        setupActionBar(this.getResources().getDrawable(R.drawable.actionbar_back_selector),
                 null, paramString1, paramString2);
     }
 
     public void setTitleWithIcon(String paramString, Drawable paramDrawable) {
-        setupActionBar(this.z().getDrawable(R.drawable.actionbar_back_selector), paramDrawable, paramString, null);
+        setupActionBar(this.getResources().getDrawable(R.drawable.actionbar_back_selector), paramDrawable, paramString, null);
     }
 
 
@@ -167,8 +167,8 @@ public class BaseFragment extends AppFragment {
      * Calls onBackPressed and then finish on the same object, in that order.
      */
     public void goBack() {
-        v().onBackPressed();
-        v().finish();
+        getActivity().onBackPressed();
+        getActivity().finish();
     }
 
 
@@ -177,7 +177,7 @@ public class BaseFragment extends AppFragment {
 
 
     public void showDefaultLoading() {
-        showLoading(z().getString(R.string.loading));
+        showLoading(getResources().getString(R.string.loading));
     }
 
     public void showLoading(String paramString) {
@@ -195,14 +195,14 @@ public class BaseFragment extends AppFragment {
             this.loadingDialog.dismiss();
             this.loadingDialog = null;
         }
-        this.loadingDialog = LoadingDialog.showDialog(v(),
+        this.loadingDialog = LoadingDialog.show(getActivity(),
                 paramString, true, false, paramOnCancelListener);
     }
 
     public void dismissLoadingDialog() {
-        // Skipped when v() is null or finishing. The field is not cleared in any case.
+        // Skipped when getActivity() is null or finishing. The field is not cleared in any case.
         if ((this.loadingDialog != null) &&
-                (v() != null) && !v().isFinishing()) {
+                (getActivity() != null) && !getActivity().isFinishing()) {
             this.loadingDialog.dismiss();
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.t_2;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ import app.bean.NumberBean;
 import app.bean.OrderBean;
 import app.bean.StatusBean;
 import app.bean.TimerBean;
-import money.AmountUtil;
+import payutil.AmountUtil;
 import app.session.SessionManager;
 import util.ClickFilter;
 import app.net.StringUtils;
@@ -47,11 +47,11 @@ import app.net.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A simple {@link android.support.v4.app.Fragment} subclass.
@@ -93,7 +93,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     private float balance;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_my_store,
@@ -104,8 +104,8 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
         bindViews(view);
         setupPullRefresh();
         refreshIncome();
-        // Paired with the c_2.a().c(this) call in l().
-        c_2.a().a(this);
+        // Paired with the unregister call in onDestroyView().
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -150,25 +150,25 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void setupOrderList() {
-        FuncAdapter adapter = new FuncAdapter(t());
+        FuncAdapter adapter = new FuncAdapter(getContext());
         adapter.addItems(ToolMenuBuilder.getItems());
         // Four columns. Both decorations, built with 0 and 1, use the same divider drawable.
-        this.orderList.setLayoutManager(new GridLayoutManager(t(), 4));
+        this.orderList.setLayoutManager(new GridLayoutManager(getContext(), 4));
         this.orderList.setAdapter(adapter);
-        t_2 itemDecoration1 = new t_2(t(), 0);
-        t_2 itemDecoration2 = new t_2(t(), 1);
-        itemDecoration1.a(z().getDrawable(R.drawable.divider));
-        itemDecoration2.a(z().getDrawable(R.drawable.divider));
-        this.orderList.a(itemDecoration1);
-        this.orderList.a(itemDecoration2);
+        DividerItemDecoration itemDecoration1 = new DividerItemDecoration(getContext(), 0);
+        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(getContext(), 1);
+        itemDecoration1.setDrawable(getResources().getDrawable(R.drawable.divider));
+        itemDecoration2.setDrawable(getResources().getDrawable(R.drawable.divider));
+        this.orderList.addItemDecoration(itemDecoration1);
+        this.orderList.addItemDecoration(itemDecoration2);
         adapter.setOnFuncClickListener(this);
     }
 
     private void setupBadges() {
-        waitingBadge = new BadgeView(t());
-        verifyingBadge = new BadgeView(t());
-        deliverBadge = new BadgeView(t());
-        refundBadge = new BadgeView(t());
+        waitingBadge = new BadgeView(getContext());
+        verifyingBadge = new BadgeView(getContext());
+        deliverBadge = new BadgeView(getContext());
+        refundBadge = new BadgeView(getContext());
 
         waitingBadge.setTargetView(waitingLayout);
         waitingBadge.setVisibility(View.GONE);
@@ -188,9 +188,9 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void setupPullRefresh() {
-        ptrFrame.setPtrHandler(new b_2() {
+        ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull to refresh reloads income without the loading dialog.
                 loadIncome(false);
                 loadBalance();
@@ -205,9 +205,9 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void T() {
-        super.T();
-        // The balance is reloaded each time T() runs, on top of the base class screen logging.
+    public void onResume() {
+        super.onResume();
+        // The balance is reloaded each time onResume() runs, on top of the base class screen logging.
         loadBalance();
     }
 
@@ -255,7 +255,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
 
     private void loadDailyPaper() {
         showDefaultLoading();
-        ApiClient.getInstance().requestDailyPaper(new RequestCallback() {
+        ApiClient.getInstance().getDailyPaper(new RequestCallback() {
             @Override
             public void onStart() {
 
@@ -273,9 +273,9 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
                 String url = jsonData.getString("url");
                 // Only a non-empty url opens DailyPaperActivity.
                 if (url != null && !url.isEmpty()) {
-                    Intent intent = new Intent(v(), DailyPaperActivity.class);
+                    Intent intent = new Intent(getActivity(), DailyPaperActivity.class);
                     intent.putExtra("url", url);
-                    MyStoreFragment.this.a(intent);
+                    MyStoreFragment.this.startActivity(intent);
                 }
             }
 
@@ -292,7 +292,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    @i_2(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NumberBean event) {
         // Receive asynchronous notification message.
         if (event instanceof TimerBean) {
@@ -330,20 +330,20 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void requestPermission() {
-        Intent intent = new Intent(v(), RequestPermissionActivity.class);
+        Intent intent = new Intent(getActivity(), RequestPermissionActivity.class);
         intent.putExtra("extra_permission_action", 2);
-        // Goes through a(Intent, int), so the intent gets LockPatternHelper preparation first.
-        a(intent, REQUEST_PERMISSION_CODE);
+        // Goes through startActivityForResult(Intent, int), so the intent gets LockPatternHelper preparation first.
+        startActivityForResult(intent, REQUEST_PERMISSION_CODE);
     }
 
     private void openIncomeDetails() {
-        a(new Intent(v(), IncomeDetailsActivity.class));
+        startActivity(new Intent(getActivity(), IncomeDetailsActivity.class));
     }
 
     private void openIncomeList() {
-        Intent intent = new Intent(v(), IncomeListActivity.class);
+        Intent intent = new Intent(getActivity(), IncomeListActivity.class);
         intent.putExtra("all_income", totalIncome);
-        a(intent);
+        startActivity(intent);
     }
 
     private void openWithdraw() {
@@ -352,21 +352,21 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
                 || !"1".equals(SessionManager.getInstance().getStore().getWithdraw_status())) {
             return;
         }
-        Intent intent = new Intent(v(), WithdrawCashActivity.class);
+        Intent intent = new Intent(getActivity(), WithdrawCashActivity.class);
         intent.putExtra("balance", this.balance);
-        a(intent);
+        startActivity(intent);
     }
 
     private void openWithdrawManager() {
-        a(new Intent(v(), WithdrawManagerActivity.class));
+        startActivity(new Intent(getActivity(), WithdrawManagerActivity.class));
     }
 
     private void openCheckOrder() {
-        a(new Intent(v(), CheckOrderActivity.class));
+        startActivity(new Intent(getActivity(), CheckOrderActivity.class));
     }
 
     private void openCashier() {
-        a(new Intent(v(), CashierActivity.class));
+        startActivity(new Intent(getActivity(), CashierActivity.class));
     }
 
     // Post the order filter on the event bus from a background thread.
@@ -374,7 +374,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
         new Thread(new Runnable() {
             @Override
             public void run() {
-                c_2.a().d(new AddressBean(filter));
+                EventBus.getDefault().post(new AddressBean(filter));
             }
         }).start();
     }
@@ -387,7 +387,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     private void loadIncome(final boolean showLoading) {
         ApiClient.getInstance().requestIncome(new JsonResultCallback() {
             @Override
-            public void onStart() {
+            public void onBeginRequest() {
                 if (showLoading) {
                     showDefaultLoading();
                 }
@@ -409,16 +409,16 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 dismissLoadingDialog();
-                ptrFrame.d();
-                ToastUtil.show(t(), message);
+                ptrFrame.refreshComplete();
+                ToastUtil.show(getContext(), message);
             }
 
             @Override
-            public void onFailure(int code) {
+            public void onSuccessCode(int code) {
                 dismissLoadingDialog();
-                ptrFrame.d();
+                ptrFrame.refreshComplete();
             }
         });
     }
@@ -426,7 +426,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     private void loadBalance() {
         ApiClient.getInstance().requestBalance(new JsonResultCallback() {
             @Override
-            public void onStart() {
+            public void onBeginRequest() {
             }
 
             @Override
@@ -438,11 +438,11 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
             }
 
             @Override
-            public void onFailure(int code) {
+            public void onSuccessCode(int code) {
                 dismissLoadingDialog();
             }
         });
@@ -495,14 +495,14 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
      * 选择店铺
      */
     private void openSelectStore() {
-        a(new Intent(v(), DWSelectStoreActivity.class));
+        startActivity(new Intent(getActivity(), DWSelectStoreActivity.class));
     }
 
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only the permission request is handled. All other request codes are ignored.
         switch (requestCode) {
             case REQUEST_PERMISSION_CODE:
@@ -516,9 +516,9 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void l() {
-        super.l();
-        c_2.a().c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -533,12 +533,12 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
         if (item.getActivityClass() == CheckOrderActivity.class) {
             requestPermission();
         } else {
-            Intent intent = new Intent(t(), item.getActivityClass());
+            Intent intent = new Intent(getContext(), item.getActivityClass());
             // Item extras are copied only when present.
             if (item.getExtras() != null) {
                 intent.putExtras(item.getExtras());
             }
-            a(intent);
+            startActivity(intent);
         }
     }
 

@@ -64,7 +64,7 @@ import java.util.List;
  * BaseOrderFragment, and every list reload goes through refreshOrders.
  */
 public class OrderFragment extends BaseFragment implements View.OnClickListener,
-        BaseOrderFragment.OrderFragmentCallback {
+        BaseOrderFragment.OnOrderListInteractionListener {
     @BindView(R.id.view_pager_order)
     ViewPager mViewPagerOrder;
     @BindView(R.id.tabs_pager_order)
@@ -164,7 +164,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onOrderListInteraction() {
         refreshOrders();
     }
 
@@ -206,7 +206,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
     private void initPager() {
         orderListFragment = BaseOrderFragment.newInstance();
-        orderListFragment.setCallback(this);
+        orderListFragment.setOnOrderListInteractionListener(this);
         // 加入fragment列表
         fragments.add(orderListFragment);
 

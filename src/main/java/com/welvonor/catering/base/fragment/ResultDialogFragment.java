@@ -3,13 +3,13 @@ package com.welvonor.catering.base.fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.l_2;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Dialog fragment that reports its outcome to a ResultCallback. Every dismissal reports
  * RESULT_DISMISSED, carrying whatever data was last set.
  */
-public class ResultDialogFragment extends l_2 {
+public class ResultDialogFragment extends DialogFragment {
 
     /**
      * Dismissal always reports 0, so other result codes should avoid 0 to stay distinguishable.
@@ -20,8 +20,8 @@ public class ResultDialogFragment extends l_2 {
     private Object resultData;
 
     @Override
-    public void a(Context paramContext) {
-        super.a(paramContext);
+    public void onAttach(Context paramContext) {
+        super.onAttach(paramContext);
         // A context implementing ResultCallback replaces any listener set earlier through
         // setListener. Call setListener after this to choose another one.
         if (paramContext instanceof ResultCallback) {
@@ -56,10 +56,10 @@ public class ResultDialogFragment extends l_2 {
     }
 
     @Override
-    public void a(Intent paramIntent, int paramInt) {
+    public void startActivityForResult(Intent paramIntent, int paramInt) {
         // The caller's Intent is changed in place, so it still carries this flag after the call.
         paramIntent.addFlags(262144);
-        super.a(paramIntent, paramInt);
+        super.startActivityForResult(paramIntent, paramInt);
     }
 
     public static abstract interface ResultCallback {

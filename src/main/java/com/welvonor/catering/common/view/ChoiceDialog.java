@@ -68,7 +68,7 @@ public class ChoiceDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog uses the R.style.Dialog theme.
-        return new Dialog(t(), R.style.Dialog);
+        return new Dialog(getContext(), R.style.Dialog);
     }
 
     /**
@@ -87,9 +87,9 @@ public class ChoiceDialog extends DialogFragment {
     }
 
     @Override
-    public void l() {
-        super.l();
-        // Bindings are released after super.l(), so the view fields are null from here on.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Bindings are released after super.onDestroyView(), so the view fields are null from here on.
         unbinder.unbind();
     }
 
@@ -119,19 +119,19 @@ public class ChoiceDialog extends DialogFragment {
 
     @OnClick({R.id.input_ok, R.id.input_cancel})
     public void onViewClicked(View view) {
-        // The listener, if any, runs first. d() is still called when no listener is set.
+        // The listener, if any, runs first. dismiss() is still called when no listener is set.
         switch (view.getId()) {
             case R.id.input_ok:
                 if (okListener != null) {
                     okListener.onClick(view);
                 }
-                d();
+                dismiss();
                 break;
             case R.id.input_cancel:
                 if (cancelListener != null) {
                     cancelListener.onClick(view);
                 }
-                d();
+                dismiss();
                 break;
         }
     }

@@ -21,7 +21,7 @@ public class DialogHelper {
      * Short-duration snackbar anchored to the given view.
      */
     public static void showSnackbar(View view,String msg){
-        Snackbar.make(view,msg,Snackbar.LENGTH_SHORT).d();
+        Snackbar.make(view,msg,Snackbar.LENGTH_SHORT).show();
     }
 
     /**

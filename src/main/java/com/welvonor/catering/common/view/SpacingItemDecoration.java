@@ -12,7 +12,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if(parent.getLayoutManager().i()) {
+        if(parent.getLayoutManager().canScrollVertically()) {
             outRect.set(0, 0, 0, (int) view.getResources().getDisplayMetrics().density);
         }else{
             outRect.set(0, 0, (int) view.getResources().getDisplayMetrics().density, 0);

@@ -25,12 +25,12 @@ import com.welvonor.catering.common.view.ClearEditText;
 import com.welvonor.catering.store.activity.DWSelectStoreActivity;
 import com.welvonor.catering.store.model.Store;
 
-import api.AccountApi;
+import api.account.AccountApi;
 import app.bean.FlagBean;
 import api.callback.ResultCallback;
 import api.config.ErrorMessages;
 import app.session.SessionManager;
-import storeapi.ApiClient;
+import api.ApiClient;
 import app.net.LogUtil;
 import app.net.Logger;
 import app.net.Prefs;
@@ -91,7 +91,7 @@ public class DWLoginActivity extends DWBaseActivity {
 
         setContentView(R.layout.activity_login);
 
-        getLockHelper().setEnableGesture(false);
+        getSwipeBackLayout().setEnableGesture(false);
 
         merchantEditText = (ClearEditText) findViewById(R.id.merchant_editext);
         accountEditText = (ClearEditText) findViewById(R.id.account_editext);
@@ -329,7 +329,7 @@ public class DWLoginActivity extends DWBaseActivity {
      */
     private void loadStoreInfo() {
         Logger.log(TAG, "getStoreInfo start ...");
-        ApiClient.getInstance().loadStoreInfo(new ResultCallback() {
+        ApiClient.getInstance().getStoreList(new ResultCallback() {
             @Override
             public void onBegin() {
                 Logger.log(TAG, "loadStoreInfo onStart ...");

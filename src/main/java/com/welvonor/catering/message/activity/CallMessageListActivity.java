@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welvonor.catering.R;
-import callback.ResultCallback;
+import api.callback.ResultCallback;
 import api.config.ErrorMessages;
 import app.bean.QuantityBean;
 import app.message.CallMessageManager;
@@ -75,7 +75,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
         HeaderWrapperAdapter headerAdapter = new HeaderWrapperAdapter(messageAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(headerAdapter);
-        messageAdapter.setHandleListener(this);
+        messageAdapter.setOnHandleClickListener(this);
         messageList = new ArrayList<>();
 
         mRefreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
@@ -116,7 +116,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
     private void markAllRead() {
         // Marks every type-4 message as read. Errors are ignored. Only a response with code 0
         // posts QuantityBean(4) on EventBus.
-        CallMessageManager.getInstance().readAllMessages(String.valueOf(CALL_MESSAGE_TYPE), new ResultCallback() {
+        CallMessageManager.getInstance().fetchCategorySettings(String.valueOf(CALL_MESSAGE_TYPE), new ResultCallback() {
             @Override
             public void onBegin() {
 
@@ -147,7 +147,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
     }
 
     private void loadMessages() {
-        CallMessageManager.getInstance().getMessageList(CALL_MESSAGE_TYPE, String.valueOf(PAGE_SIZE),
+        CallMessageManager.getInstance().fetchPagedMessages(CALL_MESSAGE_TYPE, String.valueOf(PAGE_SIZE),
                 String.valueOf(pageIndex), new ResultCallback() {
                     @Override
                     public void onBegin() {
@@ -156,7 +156,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
 
                     @Override
                     public void onError(int i) {
-                        ToastUtil.show(CallMessageListActivity.this, ErrorMessages.CODE_MESSAGES.get(i));
+                        ToastUtil.show(CallMessageListActivity.this, ErrorMessages.messages.get(i));
                         showToast(R.mipmap.default_message, "暂无消息");
                         // If nothing has loaded yet, load-more is turned off, because there is no
                         // list to extend.
@@ -164,7 +164,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
                             mRefreshLayout.setLoadMoreEnable(false);
                             showToastRes(i);
                         } else {
-                            mRefreshLayout.c(true);
+                            mRefreshLayout.loadMoreComplete(true);
                         }
                     }
 
@@ -184,7 +184,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
                     public void onEnd() {
                         // Runs after both success and error, so the refresh state and loading
                         // dialog are always cleared.
-                        mRefreshLayout.d();
+                        mRefreshLayout.refreshComplete();
                         dismissLoadingDialog();
                     }
                 });
@@ -204,9 +204,9 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
             // page ends paging.
             if (list.size() >= PAGE_SIZE) {
                 mRefreshLayout.setLoadMoreEnable(true);
-                mRefreshLayout.c(true);
+                mRefreshLayout.loadMoreComplete(true);
             } else {
-                mRefreshLayout.c(false);
+                mRefreshLayout.loadMoreComplete(false);
             }
         }
 
@@ -233,7 +233,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
     private void markMessageRead(CallMessageBean messageBean) {
         // The bean's getData() must not be null, or this line throws.
         String clickId = messageBean.getData().getId();
-        CallMessageManager.getInstance().handleMessage(messageBean.getNotify_no(), clickId, new ResultCallback() {
+        CallMessageManager.getInstance().markNoticeRead(messageBean.getNotify_no(), clickId, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -241,7 +241,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
 
             @Override
             public void onError(int i) {
-                ToastUtil.show(CallMessageListActivity.this, ErrorMessages.CODE_MESSAGES.get(i));
+                ToastUtil.show(CallMessageListActivity.this, ErrorMessages.messages.get(i));
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.welvonor.catering.message.activity;
 
 import android.support.annotation.UiThread;
-import android.support.annotation.CallsSuper;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -33,7 +33,7 @@ public class CallMessageListActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @CallsSuper
+    @CallSuper
     public void unbind() {
         CallMessageListActivity target = this.target;
         // A second unbind throws, because the target is cleared on the first call.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welvonor.catering.R;
-import callback.ResultCallback;
+import api.callback.ResultCallback;
 import api.config.ErrorMessages;
 import app.bean.QuantityBean;
 import app.message.CallMessageManager;
@@ -117,7 +117,7 @@ public class MessageListActivity extends DWBaseActivity {
      * 加载消息
      */
     private void loadMessages() {
-        CallMessageManager.getInstance().getMessageList(String.valueOf(messageType), String.valueOf(pageSize),
+        CallMessageManager.getInstance().fetchPagedMessages(String.valueOf(messageType), String.valueOf(pageSize),
                 String.valueOf(pageIndex), new ResultCallback() {
                     @Override
                     public void onBegin() {
@@ -127,21 +127,21 @@ public class MessageListActivity extends DWBaseActivity {
                     @Override
                     public void onError(int i) {
                         dismissLoadingDialog();
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
 
-                        ToastUtil.show(MessageListActivity.this, ErrorMessages.CODE_MESSAGES.get(i));
+                        ToastUtil.show(MessageListActivity.this, ErrorMessages.messages.get(i));
                         if (messageList.isEmpty()) {
                             refreshLayout.setLoadMoreEnable(false);
                             showToastRes(i);
                         } else {
-                            refreshLayout.c(true);
+                            refreshLayout.loadMoreComplete(true);
                         }
                     }
 
                     @Override
                     public void onResponse(JSONObject result) {
                         dismissLoadingDialog();
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                         if (result != null) {
                             JSONObject data = result.getJSONObject("data");
                             if (data != null) {
@@ -157,7 +157,7 @@ public class MessageListActivity extends DWBaseActivity {
                                     refreshLayout.setLoadMoreEnable(false);
                                     showToast(R.mipmap.default_message, "暂无消息");
                                 } else {
-                                    refreshLayout.c(true);
+                                    refreshLayout.loadMoreComplete(true);
                                 }
                             }
                         }
@@ -166,7 +166,7 @@ public class MessageListActivity extends DWBaseActivity {
                     @Override
                     public void onEnd() {
                         dismissLoadingDialog();
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                     }
                 });
     }
@@ -175,7 +175,7 @@ public class MessageListActivity extends DWBaseActivity {
      * 批量已读消息
      */
     private void markAllRead() {
-        CallMessageManager.getInstance().readAllMessages(String.valueOf(messageType), new ResultCallback() {
+        CallMessageManager.getInstance().fetchCategorySettings(String.valueOf(messageType), new ResultCallback() {
             @Override
             public void onBegin() {
 
@@ -224,9 +224,9 @@ public class MessageListActivity extends DWBaseActivity {
             // A full page (10 or more) keeps load-more on. A shorter page ends paging.
             if (messageDataBeans.size() >= pageSize) {
                 refreshLayout.setLoadMoreEnable(true);
-                refreshLayout.c(true);
+                refreshLayout.loadMoreComplete(true);
             } else {
-                refreshLayout.c(false);
+                refreshLayout.loadMoreComplete(false);
             }
         }
 

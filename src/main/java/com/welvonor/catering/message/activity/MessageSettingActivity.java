@@ -20,7 +20,7 @@ import api.callback.ResultCallback;
 import dialog.OnSheetItemClickListener;
 import app.net.Logger;
 import app.net.Prefs;
-import widget.ListSheetDialog;
+import actionsheet.ActionSheetDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
 
     private void showSoundDialog() {
         String[] sounds = getResources().getStringArray(R.array.sounds_type);
-        final ListSheetDialog soundDialog = new ListSheetDialog(this, sounds, null);
+        final ActionSheetDialog soundDialog = new ActionSheetDialog(this, sounds, null);
         soundDialog.setItemTextColor(getResources().getColor(R.color.o2o_blue)).setItemTextSize(18f).setCancelTextSize(18f).setTitleVisible(false).show();
         soundDialog.setOnItemClickListener(new OnSheetItemClickListener() {
             @Override

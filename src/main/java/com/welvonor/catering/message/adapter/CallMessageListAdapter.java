@@ -114,7 +114,7 @@ public class CallMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         try {
             bindItem(holder, position);
         } catch (Exception e) {
-            LogUtil.logError(e);
+            LogUtil.logException(e);
         }
     }
 
@@ -155,10 +155,10 @@ public class CallMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void bindTime(CallMessageBean bean, ItemViewHolder viewHolder){
-        // Elapsed time uses StringUtils.toMillis, while grouping parses create_time with
+        // Elapsed time uses StringUtils.toLong, while grouping parses create_time with
         // Long.parseLong.
-        long createTime = StringUtils.toMillis(bean.getCreate_time());
-        long systemTime = StringUtils.toMillis(bean.getSys_time());
+        long createTime = StringUtils.toLong(bean.getCreate_time());
+        long systemTime = StringUtils.toLong(bean.getSys_time());
         viewHolder.txtTime.setText(DateUtils.formatElapsedMinutes(createTime, systemTime));
     }
 

@@ -18,7 +18,7 @@ import app.net.DateUtils;
 import app.net.LogUtil;
 import app.net.StringUtils;
 
-import common.AmountUtil;
+import payutil.AmountUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try{
             bindItem(holder, position);
         } catch (Exception e){
-            LogUtil.logError(e);
+            LogUtil.logException(e);
         }
     }
 

@@ -106,7 +106,7 @@ public class StoreMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try{
             bindItem(holder, position);
         } catch (Exception e){
-            LogUtil.logError(e);
+            LogUtil.logException(e);
         }
     }
 

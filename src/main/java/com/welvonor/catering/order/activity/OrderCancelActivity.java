@@ -110,7 +110,7 @@ public class OrderCancelActivity extends DWBaseActivity {
                     // A missing or empty "data" leaves cancelReasons unchanged, so after the first
                     // load it stays null. The response code is not checked here.
                     if (StringUtils.isNotEmpty(data)) {
-                        cancelReasons = com.alibaba.fastjson.a_2.parseArray(data, ContentBean.class);
+                        cancelReasons = com.alibaba.fastjson.JSON.parseArray(data, ContentBean.class);
                     }
                 }
             }
@@ -160,7 +160,7 @@ public class OrderCancelActivity extends DWBaseActivity {
                         runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().d(new StatusBean());
+                                EventBus.getDefault().post(new StatusBean());
                             }
                         });
                     } else {

@@ -1,7 +1,7 @@
 package com.welvonor.catering.order.activity;
 
-import android.support.annotation.as_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 
@@ -23,22 +23,22 @@ public class OrderCancelActivity_ViewBinding implements Unbinder {
 
   private View viewConfirm;
 
-  @as_2
+  @UiThread
   public OrderCancelActivity_ViewBinding(OrderCancelActivity target) {
     // The window's decor view is the lookup root, so any view in the content layout can be found.
     this(target, target.getWindow().getDecorView());
   }
 
-  @as_2
+  @UiThread
   public OrderCancelActivity_ViewBinding(final OrderCancelActivity target, View source) {
     this.target = target;
 
     View view;
-    target.edtCancelReason = Utils.b(source, R.id.edt_cancel_reason, "field 'edtCancelReason'", ClearEditText.class);
+    target.edtCancelReason = Utils.findRequiredViewAsType(source, R.id.edt_cancel_reason, "field 'edtCancelReason'", ClearEditText.class);
     // btn_confirm is both a field and a click target. The view is also kept in viewConfirm so its
     // listener can be removed on unbind.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'confirm'");
-    target.mBtnConfirm = Utils.c(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
+    target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class OrderCancelActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     OrderCancelActivity target = this.target;
     // A second unbind throws instead of passing silently.

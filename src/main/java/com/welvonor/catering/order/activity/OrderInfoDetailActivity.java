@@ -55,12 +55,12 @@ import dialog.DialogButtonListener;
 
 import listener.ImageLoadListener;
 
-import loader.ImageLoader;
+import image.ImageLoader;
 
 import app.order.OrderManager;
 import app.order.OrderTags;
 
-import payment.AmountUtil;
+import payutil.AmountUtil;
 
 import app.net.DateUtils;
 import app.net.LogUtil;
@@ -293,9 +293,9 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
         aMapOptions.scrollGesturesEnabled(false);
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance(aMapOptions);
-            FragmentTransaction t = k().a();
-            t.a(R.id.rl_deliver_map, mapFragment, "map");
-            t.i();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.add(R.id.rl_deliver_map, mapFragment, "map");
+            t.commit();
         }
     }
 
@@ -305,7 +305,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
      */
     private void bindMap() {
         if (mapFragment != null) {
-            aMap = mapFragment.e();
+            aMap = mapFragment.getMap();
         }
     }
 
@@ -493,8 +493,8 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
         LatLngBounds.Builder builder = LatLngBounds.builder();
         builder.include(traLatLng);
         builder.include(shopLatLng);
-        aMap.a(CameraUpdateFactory.newLatLngBounds(builder.a(), 0));
-        aMap.a(CameraUpdateFactory.b(traLatLng));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 0));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(traLatLng));
     }
 
     private void showDistance(DadaDetail detail) {
@@ -594,7 +594,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
 
             // Example: a fee of "8.5" is parsed and formatted with formatAmount, then "元" is
             // appended.
-            mTxtSendAmount.setText(StringUtils.formatAmount(StringUtils.parseFloat(detail.getDeliveryFee())) + "元");
+            mTxtSendAmount.setText(StringUtils.formatAmount(StringUtils.toFloat(detail.getDeliveryFee())) + "元");
 
             mTxtDeliveryAddress.setText(detail.getGet_address());
 
@@ -1094,8 +1094,8 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
      * The format string receives the balance first and the paid amount second.
      */
     private void refundOrder() {
-        String balance = StringUtils.formatMoney(orderDetail.getBalance_amount());
-        String payAmount = StringUtils.formatMoney(orderDetail.getPay_amount());
+        String balance = StringUtils.formatAmount(orderDetail.getBalance_amount());
+        String payAmount = StringUtils.formatAmount(orderDetail.getPay_amount());
         showConfirmDialog("tag_order_refund", String.format(getString(R.string.tips_order_refund), balance, payAmount));
     }
 
@@ -1168,8 +1168,8 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
 
     // 确认收款
     private void showGatheringDialog() {
-        // The gathering prompt shows the paid amount formatted with formatMoney.
-        String payAmount = StringUtils.formatMoney(orderDetail.getPay_amount());
+        // The gathering prompt shows the paid amount formatted with formatAmount.
+        String payAmount = StringUtils.formatAmount(orderDetail.getPay_amount());
         showConfirmDialog("tag_confirm_gathering", String.format(getString(R.string.tips_order_gathering), payAmount));
     }
 
@@ -1269,7 +1269,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
         runInBackground(new Runnable() {
             @Override
             public void run() {
-                EventBus.a().d(new StatusBean());
+                EventBus.getDefault().post(new StatusBean());
             }
         });
     }
@@ -1294,7 +1294,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
                         runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.a().d(new StatusBean());
+                                EventBus.getDefault().post(new StatusBean());
                             }
                         });
                         finish();
@@ -1403,10 +1403,10 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
         String pay_type = order_detail.getPay_type();
         String pay_type_value = order_detail.getPay_type_value();
         // The pay-type row needs both a known icon (not -1) and a non-blank display name.
-        if (AmountUtil.getPayIconRes(pay_type) == -1 || !StringUtils.isNotBlank(pay_type_value)) {
+        if (AmountUtil.getPayTypeIcon(pay_type) == -1 || !StringUtils.isNotBlank(pay_type_value)) {
             llPayType.setVisibility(View.GONE);
         } else {
-            imgPayLogo.setImageResource(AmountUtil.getPayIconRes(pay_type));
+            imgPayLogo.setImageResource(AmountUtil.getPayTypeIcon(pay_type));
             mTxtPayType.setText(pay_type_value);
         }
 

@@ -79,7 +79,7 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.num.setText("x" + orderGoods.getNum());
             // The price arrives as a string and is converted to a float before it is formatted.
             float amount = StringUtils.toFloat(orderGoods.getPrice());
-            holder.amount.setText(StringUtils.formatPrice(amount));
+            holder.amount.setText(StringUtils.formatAmount(amount));
         }
     }
 

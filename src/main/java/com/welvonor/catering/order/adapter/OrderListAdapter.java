@@ -146,7 +146,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // no goods.
         holder.llGoodsInfo.setVisibility(View.VISIBLE);
         String costPrice = StringUtils.formatAmount(bean.getTotal_cost_price());
-        float additionalAmount = StringUtils.parseFloatOrZero(bean.getAdditional_amount());
+        float additionalAmount = StringUtils.toFloat(bean.getAdditional_amount());
         if (additionalAmount > 0) {
             holder.goodsRemarks.setVisibility(View.VISIBLE);
             // The float is printed by Java's default conversion, so 12.5 shows as "￥12.5" and 12
@@ -178,7 +178,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.goodsName.setText(goodsInfo.getName());
             holder.goodsAmount.setText(StringUtils.formatAmount(goodsInfo.getGoods_prices()));
             holder.goodsNum.setText("x" + goodsInfo.getItem_num());
-            float discount = StringUtils.parseRate(goodsInfo.getDiscount_rate());
+            float discount = StringUtils.toFloat(goodsInfo.getDiscount_rate());
             if (discount > 0) {
                 // Float concatenation gives 8.5 → "8.5折" and 8 → "8.0折". Zero or negative values
                 // hide the label.
@@ -233,7 +233,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String appointmentTime = bean.getAppointment_time();
         // Any value that parses to zero or less hides the whole time row. Otherwise the text reads
         // date, weekday, then time, e.g. "yyyy-MM-dd <weekday> HH:mm".
-        long time = StringUtils.parseLongOrZero(appointmentTime);
+        long time = StringUtils.toLong(appointmentTime);
         if (time > 0) {
             String date = DateUtils.formatTimestamp(time, "yyyy-MM-dd");
             String hours = DateUtils.formatTimestamp(time, "HH:mm");

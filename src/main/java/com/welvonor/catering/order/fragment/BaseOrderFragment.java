@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,12 +27,12 @@ import api.config.ErrorMessages;
 import app.net.StringUtils;
 import app.net.ToastUtil;
 import app.order.OrderManager;
-import adapter.HeaderWrapperAdapter;
+import wrapper.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.loadmore.e_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.loadmore.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +86,8 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag_2 ViewGroup container,
-                             @ag_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_list, container, false);
         ButterKnife.bind(this, view);
         initViews();
@@ -95,22 +95,22 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
     }
 
     private void initViews() {
-        orderAdapter = new OrderListAdapter(v());
-        orderAdapter.setOnOrderClickListener(this);
-        mOrderRecyclerView.setLayoutManager(new LinearLayoutManager(v()));
+        orderAdapter = new OrderListAdapter(getActivity());
+        orderAdapter.setListener(this);
+        mOrderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         HeaderWrapperAdapter wrapperAdapter = new HeaderWrapperAdapter(orderAdapter);
         mOrderRecyclerView.setAdapter(wrapperAdapter);
         mRefreshLayout.setLoadMoreEnable(true);
-        mRefreshLayout.setPtrHandler(new b_2() {
+        mRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshData();
             }
         });
 
-        mRefreshLayout.setOnLoadMoreListener(new e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
                 // Switch to append mode and advance the page before requesting. Otherwise the
                 // response would replace the rows already shown.
                 refreshing = false;
@@ -121,8 +121,8 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         orderList = new ArrayList<>();
         refreshData();
     }
@@ -210,7 +210,7 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
 
                     @Override
                     public void onError(int errorCode) {
-                        if (G())
+                        if (isDetached())
                             return;
                         // Show the error placeholder only when a first-page load fails with
                         // nothing on screen. A failed load-more, or a failed refresh over existing
@@ -221,12 +221,12 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
                         } else {
                             setLoadMoreComplete(true);
                         }
-                        ToastUtil.show(v(), ErrorMessages.messages.get(errorCode));
+                        ToastUtil.show(getActivity(), ErrorMessages.messages.get(errorCode));
                     }
 
                     @Override
                     public void onEnd() {
-                        if (G())
+                        if (isDetached())
                             return;
                         finishRefresh();
                         dismissLoadingDialog();
@@ -239,13 +239,13 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
      */
     private void setLoadMoreComplete(boolean refreshable) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.c(refreshable);
+            mRefreshLayout.loadMoreComplete(refreshable);
         }
     }
 
     private void finishRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.d();
+            mRefreshLayout.refreshComplete();
         }
     }
 
@@ -299,7 +299,7 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
     @Override
     public void onPositionClick(int position, OrderInfoBean infoBean) {
         // Opened for a result, so RESULT_OK from the detail screen reloads the list from page one.
-        Intent infoIntent = new Intent(v(), OrderInfoDetailActivity.class);
+        Intent infoIntent = new Intent(getActivity(), OrderInfoDetailActivity.class);
         infoIntent.putExtra("order_id", infoBean.getOrder_id());
         startActivityForResult(infoIntent, REQUEST_CODE_DETAIL);
     }

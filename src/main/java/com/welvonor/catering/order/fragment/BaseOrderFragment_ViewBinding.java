@@ -1,7 +1,7 @@
 package com.welvonor.catering.order.fragment;
 
-import android.support.annotation.as_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,18 +18,18 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class BaseOrderFragment_ViewBinding implements Unbinder {
     private BaseOrderFragment target;
 
-    @as_2
+    @UiThread
     public BaseOrderFragment_ViewBinding(BaseOrderFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = Utils.b(source, R.id.ptr_refresh_layout, "field 'mRefreshLayout'",
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ptr_refresh_layout, "field 'mRefreshLayout'",
                 PtrClassicFrameLayout.class);
-        target.mOrderRecyclerView = Utils.b(source, R.id.rec_order_list, "field 'mOrderRecyclerView'",
+        target.mOrderRecyclerView = Utils.findRequiredViewAsType(source, R.id.rec_order_list, "field 'mOrderRecyclerView'",
                 RecyclerView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         BaseOrderFragment target = this.target;
         // Binding can be cleared only once. target is nulled first, so a second call throws.

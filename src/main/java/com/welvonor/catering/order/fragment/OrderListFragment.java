@@ -26,7 +26,7 @@ import api.config.ErrorMessages;
 import app.net.ToastUtil;
 import app.order.OrderManager;
 import dialog.DialogButtonListener;
-import recycler.HeaderWrapperAdapter;
+import wrapper.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onCreate runs before onCreateView, so this list exists before any request can answer
-        // into bindOrders or onFailure.
+        // into bindOrders or onError.
         orders = new ArrayList<>();
     }
 
@@ -160,15 +160,15 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
                 String.valueOf(pageSize), filter,
                 new ResultCallback() {
                     @Override
-                    public void onRequestStart() {
+                    public void onBegin() {
                         hidePlaceholder();
                     }
 
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         dismissLoadingDialog();
                         // The pull-down indicator and the loading dialog are closed here and again
-                        // in onRequestEnd.
+                        // in onEnd.
                         refreshLayout.refreshComplete();
                         if (response != null) {
                             JSONObject data = response.getJSONObject("data");
@@ -183,7 +183,7 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
                     }
 
                     @Override
-                    public void onFailure(int returnCode) {
+                    public void onError(int returnCode) {
                         dismissLoadingDialog();
                         refreshLayout.refreshComplete();
                         //失败也支持继续加载
@@ -193,13 +193,13 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
                         } else {
                             refreshLayout.loadMoreComplete(true);
                         }
-                        // The toast text is looked up in ErrorMessages.MESSAGES by the return
+                        // The toast text is looked up in ErrorMessages.messages by the return
                         // code.
-                        ToastUtil.show(getContext(), ErrorMessages.MESSAGES.get(returnCode));
+                        ToastUtil.show(getContext(), ErrorMessages.messages.get(returnCode));
                     }
 
                     @Override
-                    public void onRequestEnd() {
+                    public void onEnd() {
                         refreshLayout.refreshComplete();
                         dismissLoadingDialog();
                     }
@@ -272,18 +272,18 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
 
     /**
      * Each action below follows one pattern. A "code" of "0" toasts success and reloads page 1,
-     * and any other code toasts the server's "msg". The loading dialog is closed in onFailure and
-     * onRequestEnd.
+     * and any other code toasts the server's "msg". The loading dialog is closed in onError and
+     * onEnd.
      */
     private void gatherPayment(String orderNo) {
         OrderManager.getInstance().confirmGathering(orderNo, new ResultCallback() {
             @Override
-            public void onRequestStart() {
+            public void onBegin() {
                 showDefaultLoading();
             }
 
             @Override
-            public void onSuccess(JSONObject json) {
+            public void onResponse(JSONObject json) {
                 if (json != null) {
                     // The code is compared as a string, so a missing "code" counts as failure and
                     // shows "msg".
@@ -298,12 +298,12 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
             }
 
             @Override
-            public void onFailure(int statusCode) {
+            public void onError(int statusCode) {
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onRequestEnd() {
+            public void onEnd() {
                 dismissLoadingDialog();
             }
         });
@@ -312,12 +312,12 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     private void confirmSend(String id) {
         OrderManager.getInstance().refundOrder(id, new ResultCallback() {
             @Override
-            public void onRequestStart() {
+            public void onBegin() {
                 showDefaultLoading();
             }
 
             @Override
-            public void onSuccess(JSONObject json) {
+            public void onResponse(JSONObject json) {
                 if (json != null) {
                     if ("0".equals(json.getString("code"))) {
                         ToastUtil.show(getContext(), getString(R.string.order_send_success));
@@ -330,12 +330,12 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
             }
 
             @Override
-            public void onFailure(int statusCode) {
+            public void onError(int statusCode) {
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onRequestEnd() {
+            public void onEnd() {
                 dismissLoadingDialog();
             }
         });
@@ -347,9 +347,9 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
      */
     private void requestReturn(final String orderId) {
         DialogHelper helper = new DialogHelper();
-        helper.showDialog(getContext(), null, null, null, getString(R.string.order_return_tips), null, new DialogButtonListener() {
+        helper.showDialog(getActivity(), null, null, null, getString(R.string.order_return_tips), null, new DialogButtonListener() {
             @Override
-            public void onConfirm(DialogInterface dialog) {
+            public void onClick(DialogInterface dialog) {
                 dialog.dismiss();
                 submitReturn(orderId);
             }
@@ -359,12 +359,12 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     private void submitReturn(String orderId) {
         OrderManager.getInstance().updateOrderStatus(orderId, "1", new ResultCallback() {
             @Override
-            public void onRequestStart() {
+            public void onBegin() {
                 showDefaultLoading();
             }
 
             @Override
-            public void onSuccess(JSONObject json) {
+            public void onResponse(JSONObject json) {
                 dismissLoadingDialog();
                 if (json != null) {
                     if ("0".equals(json.getString("code"))) {
@@ -378,12 +378,12 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
             }
 
             @Override
-            public void onFailure(int statusCode) {
+            public void onError(int statusCode) {
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onRequestEnd() {
+            public void onEnd() {
                 dismissLoadingDialog();
             }
         });
@@ -392,12 +392,12 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     private void sendOrder(String orderId) {
         OrderManager.getInstance().rejectOrder(orderId, new ResultCallback() {
             @Override
-            public void onRequestStart() {
+            public void onBegin() {
                 showDefaultLoading();
             }
 
             @Override
-            public void onSuccess(JSONObject json) {
+            public void onResponse(JSONObject json) {
                 dismissLoadingDialog();
                 if (json != null) {
                     if ("0".equals(json.getString("code"))) {
@@ -411,12 +411,12 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
             }
 
             @Override
-            public void onFailure(int statusCode) {
+            public void onError(int statusCode) {
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onRequestEnd() {
+            public void onEnd() {
                 dismissLoadingDialog();
             }
         });
@@ -425,12 +425,12 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     private void checkOrder(String orderNo) {
         OrderManager.getInstance().getOrderByNo(orderNo, new ResultCallback() {
             @Override
-            public void onRequestStart() {
+            public void onBegin() {
                 showDefaultLoading();
             }
 
             @Override
-            public void onSuccess(JSONObject json) {
+            public void onResponse(JSONObject json) {
                 dismissLoadingDialog();
                 if (json != null) {
                     if ("0".equals(json.getString("code"))) {
@@ -444,12 +444,12 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
             }
 
             @Override
-            public void onFailure(int statusCode) {
+            public void onError(int statusCode) {
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onRequestEnd() {
+            public void onEnd() {
                 dismissLoadingDialog();
             }
         });
@@ -458,12 +458,12 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     private void confirmOrder(String orderId) {
         OrderManager.getInstance().cancelOrder(orderId, new ResultCallback() {
             @Override
-            public void onRequestStart() {
+            public void onBegin() {
                 showDefaultLoading();
             }
 
             @Override
-            public void onSuccess(JSONObject json) {
+            public void onResponse(JSONObject json) {
                 dismissLoadingDialog();
                 if (json != null) {
                     if (json.getInteger("code") == 0) {
@@ -477,12 +477,12 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
             }
 
             @Override
-            public void onFailure(int statusCode) {
+            public void onError(int statusCode) {
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onRequestEnd() {
+            public void onEnd() {
                 dismissLoadingDialog();
             }
         });

@@ -1,7 +1,7 @@
 package com.welvonor.catering.order.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ag_2;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,16 +23,16 @@ public class PagerPageFragment extends Fragment {
         args.putInt("position", position);
 
         PagerPageFragment fragment = new PagerPageFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    @ag_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag_2 ViewGroup container, @ag_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_confirm, container, false);
         ((TextView) view.findViewById(R.id.text)).setText("这是第" +
-                p().getInt("position") + "个fragment");
+                getArguments().getInt("position") + "个fragment");
         return view;
     }
 }

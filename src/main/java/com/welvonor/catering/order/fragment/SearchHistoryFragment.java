@@ -52,15 +52,15 @@ public class SearchHistoryFragment extends BaseFragment implements PayTypeListAd
     }
 
     private void initViews() {
-        searchAdapter = new SearchListAdapter(t());
-        searchHistoryList.setLayoutManager(new LinearLayoutManager(t()));
+        searchAdapter = new SearchListAdapter(getContext());
+        searchHistoryList.setLayoutManager(new LinearLayoutManager(getContext()));
         searchHistoryList.setAdapter(searchAdapter);
-        searchAdapter.setSearchListener(this);
+        searchAdapter.setListener(this);
 
-        payTypeAdapter = new PayTypeListAdapter(t());
-        payTypeList.setLayoutManager(new GridLayoutManager(t(), 4));
+        payTypeAdapter = new PayTypeListAdapter(getContext());
+        payTypeList.setLayoutManager(new GridLayoutManager(getContext(), 4));
         payTypeList.setAdapter(payTypeAdapter);
-        payTypeAdapter.setOnPayTypeClickListener(this);
+        payTypeAdapter.setListener(this);
 
         // With no stored history, searchHistory stays null. The add and remove paths then have no
         // list to work on.
@@ -86,7 +86,7 @@ public class SearchHistoryFragment extends BaseFragment implements PayTypeListAd
 
 
     private void loadPayTypes() {
-        OrderManager.getInstance().fetchOrderSettings(new ResultCallback() {
+        OrderManager.getInstance().fetchPayMethods(new ResultCallback() {
             @Override
             public void onBegin() {
 

@@ -1,7 +1,7 @@
 package com.welvonor.catering.order.fragment;
 
-import android.support.annotation.as_2;
-import android.support.annotation.i_2;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,18 +16,18 @@ import com.welvonor.catering.R;
 public class SearchHistoryFragment_ViewBinding implements Unbinder {
     private SearchHistoryFragment target;
 
-    @as_2
+    @UiThread
     public SearchHistoryFragment_ViewBinding(SearchHistoryFragment target, View source) {
         this.target = target;
 
-        target.searchHistoryList = Utils.b(source, R.id.search_history_list, "field 'searchHistoryList'",
+        target.searchHistoryList = Utils.findRequiredViewAsType(source, R.id.search_history_list, "field 'searchHistoryList'",
                 RecyclerView.class);
-        target.payTypeList = Utils.b(source, R.id.list_pay_type, "field 'payTypeList'",
+        target.payTypeList = Utils.findRequiredViewAsType(source, R.id.list_pay_type, "field 'payTypeList'",
                 RecyclerView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SearchHistoryFragment target = this.target;
         // Binding can be cleared only once. target is nulled first, so a second call throws.

@@ -13,7 +13,7 @@ public class ProductActivity extends DWBaseActivity {
         // The fragment comes from the layout, so it only exists after setContentView. It receives
         // this activity's intent extras.
         ProductFragment dishFrag = (ProductFragment) getSupportFragmentManager().findFragmentById(R.id.dm_fragment);
-        dishFrag.applyExtras(getIntent().getExtras());
+        dishFrag.setArguments(getIntent().getExtras());
     }
 
     @Override

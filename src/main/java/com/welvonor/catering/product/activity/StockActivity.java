@@ -125,17 +125,17 @@ public class StockActivity extends DWBaseActivity {
     private ResultCallback requestCallback = new ResultCallback() {
 
         @Override
-        public void onRequestStart() {
-            showLoadingDialog("正在请求数据");
+        public void onBegin() {
+            showLoadingMessage("正在请求数据");
         }
 
         @Override
-        public void onRequestEnd() {
+        public void onEnd() {
             dismissLoadingDialog();
         }
 
         @Override
-        public void onSuccess(JSONObject json) {
+        public void onResponse(JSONObject json) {
             JSONObject data = json.getJSONObject("data");
             if (data != null) {
                 // Expects at least one entry in "images" and uses the first one's "org" value.
@@ -189,7 +189,7 @@ public class StockActivity extends DWBaseActivity {
         }
 
         @Override
-        public void onFailure(int returnCode) {
+        public void onError(int returnCode) {
             stockLyt.setVisibility(View.GONE);
             showToastRes(returnCode);
         }
@@ -311,22 +311,22 @@ public class StockActivity extends DWBaseActivity {
         }
         ResultCallback callback = new ResultCallback() {
             @Override
-            public void onRequestStart() {
-                showLoadingDialog("正在修改");
+            public void onBegin() {
+                showLoadingMessage("正在修改");
             }
 
             @Override
-            public void onRequestEnd() {
+            public void onEnd() {
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onFailure(int returnCode) {
+            public void onError(int returnCode) {
 
             }
 
             @Override
-            public void onSuccess(JSONObject json) {
+            public void onResponse(JSONObject json) {
                 // On success, shows the response's "data" text, posts ProductSelector(0) on the
                 // EventBus and closes the screen.
                 ToastUtil.show(getBaseContext(), json.getString("data"));

@@ -55,7 +55,7 @@ public class StockSpecBAdapter$ViewHolder_ViewBinding implements Unbinder {
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // afterSsbNumTextChanged is called from onTextChanged despite its name. Casting the text
         // to Editable holds because the view is an EditText.
-        target.afterSsbNumTextChanged((Editable) Utils.castParam(p0, "onTextChanged", 0, "afterSsbNumTextChanged", 0));
+        target.afterSsbNumTextChanged((Editable) Utils.castParam(p0, "onTextChanged", 0, "afterSsbNumTextChanged", 0, Editable.class));
       }
 
       @Override

@@ -115,7 +115,7 @@ public class StockSpecBAdapter extends RecyclerView.Adapter {
             if(!TextUtils.isEmpty(spec.getStock())){
               // Stock above the cap is clamped in the model itself, for example "12000" becomes
               // "9999", so the shown value matches the filter's maximum.
-              if(StringUtils.parseNumber(spec.getStock())>9999){
+              if(StringUtils.toInt(spec.getStock())>9999){
                   spec.setStock("9999");
               }
               ssbNum.setText(spec.getStock());

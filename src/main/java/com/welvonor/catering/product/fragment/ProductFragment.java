@@ -167,7 +167,7 @@ public class ProductFragment extends BaseFragment{
     @Subscribe
     public void onEvent(ProductSelector event) {
         // Only events of type 0 reload the list; all other types are ignored.
-        if (event.getType() == 0) {
+        if (event.getValue() == 0) {
             refreshList();  //刷新列表
         }
     }
@@ -244,7 +244,7 @@ public class ProductFragment extends BaseFragment{
         items.add("外卖");
         //创建DropDownListAdapter
         dropDownAdapter = new DropDownListAdapter();
-        dropDownAdapter.setItems(items);
+        dropDownAdapter.setData(items);
         //创建DropDownListWindow
         dropDownWindow = new DropDownListWindow(getContext(), DensityUtil.dp2px(80.0F), DensityUtil.dp2px(98.0F));
         dropDownWindow.init();
@@ -256,7 +256,7 @@ public class ProductFragment extends BaseFragment{
                 // Picking an item reloads only the catering items; the delivery-mode lookup is not
                 // repeated.
                 rightTextview.setText((String) dropDownAdapter.getItem(position));   //设置文本为点击项
-                dropDownAdapter.setSelected(position);    //adapter选中刚点击的项
+                dropDownAdapter.setSelectedPosition(position);    //adapter选中刚点击的项
                 loadItems();
             }
         });
@@ -339,14 +339,14 @@ public class ProductFragment extends BaseFragment{
             List<ItemType> items = productLoader.parseProductGroups(data);  //解析商品组数据
             indexHelper.reset();
             categoryAdapter.setData(items);
-            productCategoryList.e(0);
+            productCategoryList.scrollToPosition(0);
             productAdapter.setItems(items);
-            productList.e(0);
+            productList.scrollToPosition(0);
             // A null or empty result shows the empty placeholder, using text and an icon chosen by
             // product type.
             if(items==null||items.size()==0){
                 showPlaceholder(-14002110);
-                placeholder.showEmpty(getEmptyText(),getResources().getDrawable(getEmptyIconRes()));
+                placeholder.setContent(getEmptyText(),getResources().getDrawable(getEmptyIconRes()));
             }else {
                 hidePlaceholder();
             }

@@ -47,7 +47,7 @@ public class GtPushIntentService extends GTIntentService {
 		try {
 			// The payload bytes are decoded with the platform default charset.
 			String msgData = new String(transmitMessage.getPayload());
-			Logger.d(TAG, "onReceiveMessageData: " + msgData);
+			Logger.debug(TAG, "onReceiveMessageData: " + msgData);
 			DWPushModel model = JSON.parseObject(msgData, DWPushModel.class);
 			// A null model skips both the notification and the call-message reload.
 			if (model != null) {
@@ -67,7 +67,7 @@ public class GtPushIntentService extends GTIntentService {
 	// clientId
 	@Override
 	public void onReceiveClientId(Context context, String clientId) {
-		Logger.d(TAG, "onReceiveClientId:" + clientId);
+		Logger.debug(TAG, "onReceiveClientId:" + clientId);
 	}
 
 	// 在线状态
@@ -78,13 +78,13 @@ public class GtPushIntentService extends GTIntentService {
 	// 下发消息回执
 	@Override
 	public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-		Logger.d(TAG, "onReceiveCommandResult:" + cmdMessage.getAction());
+		Logger.debug(TAG, "onReceiveCommandResult:" + cmdMessage.getAction());
 	}
 
 	// 通知消息回调
 	@Override
 	public void onNotificationMessageArrived(Context context, GTNotificationMessage gtNotificationMessage) {
-		Logger.d(TAG, "onNotificationMessageArrived:" + gtNotificationMessage.getContent());
+		Logger.debug(TAG, "onNotificationMessageArrived:" + gtNotificationMessage.getContent());
 	}
 
 	// 通知消息点击回调
@@ -116,7 +116,7 @@ public class GtPushIntentService extends GTIntentService {
 		}
 		// 创建通知
 		Intent intent = new Intent();
-		if (StringUtils.isEmpty(model.getOrderId())) {
+		if (StringUtils.isNotEmpty(model.getOrderId())) {
 			intent.setClass(context, OrderInfoDetailActivity.class);
 			intent.putExtra("order_id", model.getOrderId());
 		} else if (4 == model.getMsgType()) {

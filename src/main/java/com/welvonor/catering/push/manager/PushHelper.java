@@ -40,11 +40,11 @@ public class PushHelper {
 		// "12_7".
 		String alias = SessionManager.getInstance().getAccount().getId() + "_"
 				+ storeId;
-		Logger.d(TAG, "registerPush--开始注册推送服务");
-		Logger.d(TAG, "registerPush:" + alias);
-		Logger.d(TAG, "clientid:"
+		Logger.debug(TAG, "registerPush--开始注册推送服务");
+		Logger.debug(TAG, "registerPush:" + alias);
+		Logger.debug(TAG, "clientid:"
 				+ PushManager.getInstance().getClientid(DWApplication.getAppContext()));
-		Logger.d(TAG, "bindAlias:"
+		Logger.debug(TAG, "bindAlias:"
 				+ PushManager.getInstance().bindAlias(DWApplication.getAppContext(), alias));
 	}
 

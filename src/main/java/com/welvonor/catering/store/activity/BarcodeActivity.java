@@ -130,13 +130,13 @@ public class BarcodeActivity extends DWBaseActivity {
                     minIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     ImageLoader.getInstance().display(logoUrl, minIcon);
                 } catch (WriterException e) {
-                    LogUtil.logError(e);
+                    LogUtil.logException(e);
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                ToastUtil.showToast(BarcodeActivity.this, errorMessage);
+                ToastUtil.show(BarcodeActivity.this, errorMessage);
             }
 
             @Override

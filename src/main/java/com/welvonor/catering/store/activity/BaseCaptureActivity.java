@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -43,15 +44,15 @@ public abstract class BaseCaptureActivity extends DWBaseActivity implements
 	private static final String TAG = BaseCaptureActivity.class
 			.getSimpleName();
 
-	protected SurfaceView surfaceView = null;
+	protected SurfaceView capturePreview = null;
 	private Rect framingRect = null;
 	private boolean hasSurface = false;
 	private InactivityTimer inactivityTimer;
 	private BeepManager beepManager;
 	private CameraManager cameraManager;
 	private CaptureHandler captureHandler;
-	protected RelativeLayout rootLayout;
-	protected RelativeLayout scanAreaLayout;
+	protected RelativeLayout captureContainer;
+	protected RelativeLayout captureCropView;
 
 	@Override
 	public Handler getHandler() {
@@ -92,11 +93,11 @@ public abstract class BaseCaptureActivity extends DWBaseActivity implements
 			// The activity was paused but not stopped, so the surface still
 			// exists. Therefore
 			// surfaceCreated() won't be called, so init the camera here.
-			openCamera(surfaceView.getHolder());
+			openCamera(capturePreview.getHolder());
 		} else {
 			// Install the callback and wait for surfaceCreated() to init the
 			// camera.
-			surfaceView.getHolder().addCallback(this);
+			capturePreview.getHolder().addCallback(this);
 		}
 
 		inactivityTimer.start();
@@ -117,7 +118,7 @@ public abstract class BaseCaptureActivity extends DWBaseActivity implements
 		// open the camera after the pause. If the surface exists, the callback stays registered so
 		// that surfaceDestroyed can clear hasSurface.
 		if (!hasSurface) {
-			surfaceView.getHolder().removeCallback(this);
+			capturePreview.getHolder().removeCallback(this);
 		}
 		super.onPause();
 	}
@@ -240,14 +241,14 @@ public abstract class BaseCaptureActivity extends DWBaseActivity implements
 		final int cameraWidth = cameraManager.getCameraResolution().x;
 
 		final int[] local = new int[2];
-		scanAreaLayout.getLocationInWindow(local);
+		captureCropView.getLocationInWindow(local);
 		final int x = local[0];
 		final int y = local[1] - getStatusBarHeight();
 		
-		final int width = scanAreaLayout.getWidth();
-		final int height = scanAreaLayout.getHeight();
-		final int rootLayoutWidth = rootLayout.getWidth();
-		final int rootLayoutHeight = rootLayout.getHeight();
+		final int width = captureCropView.getWidth();
+		final int height = captureCropView.getHeight();
+		final int rootLayoutWidth = captureContainer.getWidth();
+		final int rootLayoutHeight = captureContainer.getHeight();
 
 		// Scale the scan area into camera coordinates and store in the framingRect
 		final int left = x * cameraHeight / rootLayoutWidth;
@@ -283,6 +284,28 @@ public abstract class BaseCaptureActivity extends DWBaseActivity implements
 	protected void stopCameraPreview() {
 		if (cameraManager != null) {
 			cameraManager.stopPreview();
+		}
+	}
+
+	protected void openFlash() {
+		if (cameraManager != null) {
+			cameraManager.openFlash();
+		}
+	}
+
+	protected void closeFlash() {
+		if (cameraManager != null) {
+			cameraManager.closeFlash();
+		}
+	}
+
+	/**
+	 * Shows or hides the layout's title bar (R.id.title), if it has one.
+	 */
+	protected void setTitleBarVisible(boolean visible) {
+		View titleBar = findViewById(R.id.title);
+		if (titleBar != null) {
+			titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 	}
 

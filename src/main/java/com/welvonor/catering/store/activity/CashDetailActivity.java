@@ -24,7 +24,7 @@ import app.net.ToastUtil;
 
 import api.ApiClient;
 
-import pay.AmountUtil;
+import payutil.AmountUtil;
 
 /**
  * 收款流水详情
@@ -125,7 +125,7 @@ public class CashDetailActivity extends DWBaseActivity {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 dismissLoadingDialog();
-                ToastUtil.showToast(CashDetailActivity.this, errorMessage);
+                ToastUtil.show(CashDetailActivity.this, errorMessage);
             }
 
             @Override
@@ -169,7 +169,7 @@ public class CashDetailActivity extends DWBaseActivity {
     private void bindUser() {
         (mImgHeadPic).setPlaceholder(R.mipmap.head_pic_default)
                 .setErrorImage(R.mipmap.head_pic_default)
-                .load(cashierDetails.getLogo());
+                .setImageUrl(cashierDetails.getLogo());
         mTxtNickName.setText(cashierDetails.getUsername());
 
         // When the card name is empty, the whole user type row is hidden instead of showing a
@@ -226,7 +226,7 @@ public class CashDetailActivity extends DWBaseActivity {
         // The consumption, VIP discount and UMP discount amounts are parsed with Float.parseFloat.
         // A missing or non-numeric value throws.
         float consume = Float.parseFloat(cashierDetails.getConsumption_amount());
-        float addition = StringUtils.parseAmount(cashierDetails.getAdditional_amount());
+        float addition = StringUtils.toFloat(cashierDetails.getAdditional_amount());
         String realpay = "￥" + cashierDetails.getPay_amount();
         mTxtCashierAmount.setText(amount);
         if (addition > 0) {

@@ -90,16 +90,16 @@ public class CashDetailsListActivity extends DWBaseActivity {
     private void setListeners() {
 
         // 条目监听
-        recyclerView.a(new ItemClickListener(recyclerView) {
+        recyclerView.addOnItemTouchListener(new ItemClickListener(recyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                int adapterPosition = vh.f();
+                int adapterPosition = vh.getAdapterPosition();
                 // Positions past the end of the cash list are ignored.
-                if(adapterPosition > cashAdapter.getCashList().size() - 1){
+                if(adapterPosition > cashAdapter.getData().size() - 1){
                     return;
                 }
 
-                Cash cashBean = cashAdapter.getCashList().get(adapterPosition);
+                Cash cashBean = cashAdapter.getData().get(adapterPosition);
                 // Group header rows are not payments and have no detail page.
                 if(cashBean.getIsGroup() == 1){
                     return;
@@ -131,8 +131,8 @@ public class CashDetailsListActivity extends DWBaseActivity {
         // 上拉加载
         ptrLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
-                loadMore();
+            public void loadMore() {
+                CashDetailsListActivity.this.loadMore();
             }
         });
 
@@ -167,9 +167,9 @@ public class CashDetailsListActivity extends DWBaseActivity {
                 // into this same list.
                 lastPageSize = (cashList == null) ? 0 : cashList.size();
                 if (isRefresh) {
-                    cashAdapter.replaceData(insertGroupHeaders(cashList));
+                    cashAdapter.setData(insertGroupHeaders(cashList));
                 } else {
-                    cashAdapter.appendData(insertGroupHeaders(cashList));
+                    cashAdapter.addData(insertGroupHeaders(cashList));
                 }
 
                 // An empty page still reaches onSuccessCode, so the page loader learns the page
@@ -187,7 +187,7 @@ public class CashDetailsListActivity extends DWBaseActivity {
             @Override
             public void onSuccessCode(int responseCode) {
                 // 适配上拉加载、下拉刷新 判别lastPageSize大小
-                pageLoader.onLoadFinished(isRefresh, responseCode, cashAdapter.getDataList(), lastPageSize);
+                pageLoader.onLoaded(isRefresh, responseCode, cashAdapter.getItemCount(), lastPageSize);
                 if (showLoading)
                     dismissLoadingDialog();
 

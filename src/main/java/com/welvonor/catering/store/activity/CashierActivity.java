@@ -32,10 +32,10 @@ import app.net.DensityUtil;
 import app.net.LogUtil;
 import app.net.ToastUtil;
 
-import logging.ErrorLogger;
+import log.ErrorLogger;
 
 import helper.AmountFormatter;
-import helper.AmountUtil;
+import payutil.AmountUtil;
 import helper.BaseTextWatcher;
 
 import api.ApiClient;

@@ -129,7 +129,7 @@ public class CashierConfirmActivity extends DWBaseActivity {
     private void showRandomAmount() {
         // A random amount of 0 hides its row.
         if(this.randomAmount > 0){
-            mTxtRandomAmount.setText(StringUtils.formatDecimal(this.randomAmount));
+            mTxtRandomAmount.setText(StringUtils.formatAmount(this.randomAmount));
         } else{ //0.00 随机金额不显示
             mContainerRandom.setVisibility(View.GONE);
         }
@@ -145,7 +145,7 @@ public class CashierConfirmActivity extends DWBaseActivity {
         String headPic = this.scanInfo.getImg();
         mImgHeadPic.setPlaceholder(R.mipmap.head_pic_default)
                 .setErrorImage(R.mipmap.head_pic_default)
-                .load(headPic);
+                .setImageUrl(headPic);
         mTxtUserNickName.setText(this.scanInfo.getName());
         String cardName = this.scanInfo.getCard_name();
         if(StringUtils.isNotEmpty(cardName))
@@ -192,9 +192,9 @@ public class CashierConfirmActivity extends DWBaseActivity {
 
     private void showBalanceText() {
         if(mCkbBalance.isChecked()) {
-            mTxtBalance.setText(StringUtils.formatDecimal(getBalanceUsed()));
+            mTxtBalance.setText(StringUtils.formatAmount(getBalanceUsed()));
         } else {
-            mTxtBalance.setText(StringUtils.formatDecimal(0F));
+            mTxtBalance.setText(StringUtils.formatAmount(0F));
         }
     }
 

@@ -55,7 +55,7 @@ public final class CheckOrderActivity extends BaseCaptureActivity implements Vie
     }
 
     private void verifyCode(String pay_code){
-        ApiClient.getInstance().verifyOrder(pay_code, new ResultCallback(){
+        ApiClient.getInstance().verifyCode(pay_code, new ResultCallback(){
 
             @Override
             public void onBegin() {

@@ -64,9 +64,9 @@ public class DWSelectStoreActivity extends DWBaseActivity {
     public boolean hasPresetStores;
 
     @Override
-    protected void handleCustomMessage(Message msg, Context ctx) {
+    protected void onMessage(Message msg, Context ctx) {
         Logger.debug(TAG5, "handleCustomMessage start ...");
-        super.handleCustomMessage(msg, ctx);
+        super.onMessage(msg, ctx);
 
         // The adapter sends the tapped store in the message data under "selectedStore".
         Store store = (Store) msg.getData().get("selectedStore");

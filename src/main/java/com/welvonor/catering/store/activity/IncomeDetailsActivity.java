@@ -24,18 +24,18 @@ import com.welvonor.catering.store.model.InCome;
 import api.ApiClient;
 import api.callback.JsonResultCallback;
 import picker.DatePicker;
-import recycler.HeaderWrapperAdapter;
+import wrapper.HeaderWrapperAdapter;
 import res.ResourceUtils;
 import app.net.DateUtils;
 import app.net.ToastUtil;
-import widget.AmountUtil;
-import widget.ItemClickListener;
-import widget.PageLoader;
+import payutil.AmountUtil;
+import helper.ItemClickListener;
+import helper.PageLoader;
 import widget.PopupHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.loadmore.OnLoadMoreListener;
 
 import java.util.ArrayList;
@@ -196,10 +196,10 @@ public class IncomeDetailsActivity extends DWBaseActivity {
             }
         });
 
-        ptrLayout.setPtrHandler(new b_2() {
+        ptrLayout.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull to refresh reloads page 1 of the current day with the current filter,
                 // without the loading dialog.
                 loadDay(currentDay, orderType, false);
@@ -209,23 +209,23 @@ public class IncomeDetailsActivity extends DWBaseActivity {
 
         ptrLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
                 loadNextPage();
             }
         });
 
-        recyclerView.a(new ItemClickListener(recyclerView) {
+        recyclerView.addOnItemTouchListener(new ItemClickListener(recyclerView) {
 
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                int position = vh.f();
+                int position = vh.getAdapterPosition();
 
                 // The position is checked against the adapter's incomes, so values outside the
                 // list are ignored.
-                if (position <= adapter.getIncomes().size() - 1 && position >= 0) {
-                    InCome order = adapter.getIncomes().get(position);
+                if (position <= adapter.getData().size() - 1 && position >= 0) {
+                    InCome order = adapter.getData().get(position);
 
-                    String orderId = String.valueOf(adapter.getIncomes().get(position).getOrder_id());
+                    String orderId = String.valueOf(adapter.getData().get(position).getOrder_id());
                     // Rows with income type "7" do not open an order detail.
                     if (order != null && !"7".equals(order.getIncome_type())) {
                         openOrderDetail(orderId);
@@ -285,9 +285,9 @@ public class IncomeDetailsActivity extends DWBaseActivity {
                 loadedCount = incomes != null ? incomes.size() : 0;
                 // A refresh replaces the list; load more appends to it.
                 if (refresh) {
-                    adapter.replaceData(incomes);
+                    adapter.setData(incomes);
                 } else {
-                    adapter.appendData(incomes);
+                    adapter.addData(incomes);
                 }
                 // On an empty page pageIndex is not advanced, so the next load more asks for the
                 // same page again.

@@ -19,13 +19,13 @@ import com.welvonor.catering.store.adapter.IncomeListAdapter;
 
 import api.ApiClient;
 import api.callback.JsonResultCallback;
-import recycler.HeaderWrapperAdapter;
+import wrapper.HeaderWrapperAdapter;
 import app.net.ToastUtil;
-import widget.ItemClickListener;
+import helper.ItemClickListener;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.loadmore.OnLoadMoreListener;
 
 import java.io.Serializable;
@@ -91,32 +91,32 @@ public class IncomeListActivity extends DWBaseActivity {
 
 
     private void bindListeners() {
-        ptrLayout.setPtrHandler(new b_2() {
+        ptrLayout.setPtrHandler(new PtrHandler() {
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull to refresh reloads only the monthly list, not the accumulated total, and
                 // shows no dialog.
                 loadMonthlyList(true, false);
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return !ViewCompat.b(recyclerView, -1);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return !ViewCompat.canScrollVertically(recyclerView, -1);
             }
         });
 
         ptrLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
             }
         });
 
-        recyclerView.a(new ItemClickListener(recyclerView) {
+        recyclerView.addOnItemTouchListener(new ItemClickListener(recyclerView) {
 
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                int position = vh.f();
+                int position = vh.getAdapterPosition();
 
                 if (position <= adapter.getItems().size() - 1) {
 
@@ -231,7 +231,7 @@ public class IncomeListActivity extends DWBaseActivity {
                 // loadAccumulatedIncome.
                 dismissLoadingDialog();
                 if (refresh) {
-                    ptrLayout.d();
+                    ptrLayout.refreshComplete();
                 }
                 // The empty-state overlay appears only when no rows are shown.
                 if (adapter.getItemCount() == 0) {

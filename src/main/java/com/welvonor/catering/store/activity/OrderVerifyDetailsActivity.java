@@ -175,7 +175,7 @@ public class OrderVerifyDetailsActivity extends DWBaseActivity {
             renderEmptyPlaceholder();
             renderDiscounts();
         } catch (Exception e) {
-            LogUtil.logError(e);
+            LogUtil.logException(e);
         }
     }
 
@@ -678,7 +678,7 @@ public class OrderVerifyDetailsActivity extends DWBaseActivity {
                         try {
                             bindOrderDetail(data);
                         } catch (Exception e) {
-                            LogUtil.logError(e);
+                            LogUtil.logException(e);
                         }
                     }
                 }

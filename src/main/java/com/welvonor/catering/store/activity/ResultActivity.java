@@ -67,7 +67,7 @@ public class ResultActivity extends DWBaseActivity {
     }
 
     private void redeemOrder(String orderEcode){
-        ApiClient.getInstance().redeem(orderEcode, new ResultCallback(){
+        ApiClient.getInstance().verifyCode(orderEcode, new ResultCallback(){
             @Override
             public void onBegin() {
                 showDefaultLoading();

@@ -73,10 +73,10 @@ public class VerifyRecordListActivity extends DWBaseActivity {
     }
 
     private void bindListeners() {
-        recyclerView.a(new ItemClickListener(recyclerView) {
+        recyclerView.addOnItemTouchListener(new ItemClickListener(recyclerView) {
             @Override
-            public void onItemClick(RecyclerView.x_2 viewHolder) {
-                int position = viewHolder.f();
+            public void onItemClick(RecyclerView.ViewHolder viewHolder) {
+                int position = viewHolder.getAdapterPosition();
                 // Positions past the end of the record list are ignored.
                 if (position > (adapter.getRecords().size() - 1)) {
                     return;
@@ -101,7 +101,7 @@ public class VerifyRecordListActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onItemLongClick(RecyclerView.x_2 vh) {
+            public void onItemLongClick(RecyclerView.ViewHolder vh) {
             }
         });
 
@@ -111,10 +111,10 @@ public class VerifyRecordListActivity extends DWBaseActivity {
                 refresh(false);
             }
         });
-        refreshLayout.setOnLoadMoreListener(new in.srain.cube.views.ptr.loadmore.e_2() {
+        refreshLayout.setOnLoadMoreListener(new in.srain.cube.views.ptr.loadmore.OnLoadMoreListener() {
             @Override
-            public void a() {
-                loadMore();
+            public void loadMore() {
+                VerifyRecordListActivity.this.loadMore();
             }
         });
     }
@@ -127,7 +127,7 @@ public class VerifyRecordListActivity extends DWBaseActivity {
         lastCount = 0;
         ApiClient.getInstance().getVerifyRecords(pageNo, PAGE_SIZE, new JsonResultCallback() {
             @Override
-            public void onFinish() {
+            public void onBeginRequest() {
                 if (showLoading) {
                     showDefaultLoading();
                 }
@@ -143,26 +143,26 @@ public class VerifyRecordListActivity extends DWBaseActivity {
                 } else {
                     adapter.addRecords(insertDateHeaders(records));
                 }
-                // An empty page leaves pageNo unchanged. It calls onError(200) directly so the
+                // An empty page leaves pageNo unchanged. It calls onSuccessCode(200) directly so the
                 // pager is told the load finished with zero records.
                 if (lastCount > 0 && !(records.isEmpty())) {
                     pageNo++;
                 } else {
-                    onError(200);
+                    onSuccessCode(200);
                 }
             }
 
             @Override
-            public void onFail(int errCode, String msg) {
+            public void onFailure(int errCode, String msg) {
                 ToastUtil.show(VerifyRecordListActivity.this, msg);
             }
 
             @Override
-            public void onError(int e) {
+            public void onSuccessCode(int e) {
                 if (showLoading) {
                     dismissLoadingDialog();
                 }
-                pagingHelper.loadComplete(isRefresh, e, adapter.getItemCount(), lastCount);
+                pagingHelper.onLoaded(isRefresh, e, adapter.getItemCount(), lastCount);
             }
         });
     }

@@ -122,9 +122,9 @@ public class VoucherDetailsActivity extends DWBaseActivity {
             }
             mTxtUserPhone.setText(voucher.getPhone());
             // Both times arrive as strings and are parsed to millis before formatting.
-            mTxtReceiveTime.setText(DateUtils.formatTimestamp(StringUtils.parseTimeMillis(
+            mTxtReceiveTime.setText(DateUtils.formatTimestamp(StringUtils.toLong(
                     voucher.getReceive_time())));
-            mTxtCheckTime.setText(DateUtils.formatTimestamp(StringUtils.parseTimeMillis(
+            mTxtCheckTime.setText(DateUtils.formatTimestamp(StringUtils.toLong(
                     voucher.getVerify_time())));
             mTxtCheckName.setText(voucher.getVerify_account());
             mTxtVoucherName.setText(voucher.getConpon_name());

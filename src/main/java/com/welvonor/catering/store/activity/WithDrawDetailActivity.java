@@ -15,7 +15,7 @@ import app.net.DateUtils;
 import app.net.LogUtil;
 import app.net.StringUtils;
 import app.net.ToastUtil;
-import helper.AmountUtil;
+import payutil.AmountUtil;
 import api.ApiClient;
 
 // 提现详情
@@ -59,8 +59,8 @@ public class WithDrawDetailActivity extends DWBaseActivity {
     private void requestDetail() {
         ApiClient.getInstance().getWithdrawDetail(withdrawId, new JsonResultCallback() {
             @Override
-            public void onFinish() {
-                // The dialog is shown in onFinish and dismissed in onError.
+            public void onBeginRequest() {
+                // The dialog is shown in onBeginRequest and dismissed in onSuccessCode.
                 showDefaultLoading();
             }
 
@@ -75,12 +75,12 @@ public class WithDrawDetailActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onFail(int errCode, String errMsg) {
+            public void onFailure(int errCode, String errMsg) {
                 ToastUtil.show(WithDrawDetailActivity.this, errMsg);
             }
 
             @Override
-            public void onError(int e) {
+            public void onSuccessCode(int e) {
                 dismissLoadingDialog();
             }
         });
@@ -88,8 +88,8 @@ public class WithDrawDetailActivity extends DWBaseActivity {
 
     private void bindDetail(JSONObject json) {
         JSONObject item = json.getJSONObject("withdraw");
-        long time = StringUtils.parseTimeMillis(item.getString("create_time"));
-        float amount = StringUtils.parseAmount(item.getString("amount"));
+        long time = StringUtils.toLong(item.getString("create_time"));
+        float amount = StringUtils.toFloat(item.getString("amount"));
         mTxtWithdrawAmount.setText(StringUtils.formatAmount(amount));
         mTxtWithdrawStatus.setText(item.getString("status_value"));
 
@@ -117,7 +117,7 @@ public class WithDrawDetailActivity extends DWBaseActivity {
             findViewById(R.id.circle_progress_tv).setBackgroundResource(R.drawable.round_green);
         }
         mWithdrawResult.setText(AmountUtil.getStatusText(status));
-        mWithdrawResult.setTextColor(t.c_2.b(getResources(),
+        mWithdrawResult.setTextColor(android.support.v4.content.res.ResourcesCompat.getColor(getResources(),
                 AmountUtil.getStatusColor(status), null));
         // Statuses 5 and 3 show no result time. Status 4 shows active_time. Every other status
         // shows end_time.
@@ -126,12 +126,12 @@ public class WithDrawDetailActivity extends DWBaseActivity {
         } else if (status == 4) {
             mTxtResultTime.setVisibility(View.VISIBLE);
 
-            long time1 = StringUtils.parseTimeMillis(
+            long time1 = StringUtils.toLong(
                     item.getString("active_time"));
             mTxtResultTime.setText(DateUtils.formatMillis(time1, "yyyy-MM-dd HH:mm"));
         } else {
             mTxtResultTime.setVisibility(View.VISIBLE);
-            long time1 = StringUtils.parseTimeMillis(
+            long time1 = StringUtils.toLong(
                     item.getString("end_time"));
             mTxtResultTime.setText(DateUtils.formatMillis(time1, "yyyy-MM-dd HH:mm"));
         }

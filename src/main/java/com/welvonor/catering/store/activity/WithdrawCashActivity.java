@@ -26,8 +26,8 @@ import api.config.ErrorMessages;
 import dialog.DialogButtonListener;
 import res.ResourceUtils;
 import app.session.SessionManager;
-import text.AmountUtil;
-import text.BaseTextWatcher;
+import payutil.AmountUtil;
+import helper.BaseTextWatcher;
 import app.net.StringUtils;
 import app.net.ToastUtil;
 
@@ -233,7 +233,7 @@ public class WithdrawCashActivity extends DWBaseActivity {
 
                 // Replaces the intent balance, and withdrawCash checks against this value from now
                 // on.
-                mBalance = StringUtils.parseFloat(jResult.getString("available_balance"));
+                mBalance = StringUtils.toFloat(jResult.getString("available_balance"));
                 withdrawTv.setText(String.format(Locale.getDefault(), "%.2f", mBalance));
             }
 

@@ -20,7 +20,7 @@ import com.welvonor.catering.store.model.WithdrawDetails;
 
 import api.ApiClient;
 import app.bean.TotalBean;
-import callback.ResultCallback;
+import api.callback.ResultCallback;
 import app.session.SessionManager;
 import app.net.DateUtils;
 import app.net.LogUtil;
@@ -29,7 +29,7 @@ import app.net.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class WithdrawManagerDetailActivity extends DWBaseActivity implements ResultDialogFragment.OnResultListener {
+public class WithdrawManagerDetailActivity extends DWBaseActivity implements ResultDialogFragment.ResultCallback {
 
     @BindView(R.id.rl_withdraw_state)
     LinearLayout mLLWithdrawState;
@@ -115,7 +115,7 @@ public class WithdrawManagerDetailActivity extends DWBaseActivity implements Res
 
 
     private void approveWithdraw() {
-        ApiClient.getInstance().approveWithdraw(withdrawId, new ResultCallback() {
+        ApiClient.getInstance().agreeWithdraw(withdrawId, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -267,7 +267,7 @@ public class WithdrawManagerDetailActivity extends DWBaseActivity implements Res
                         try {
                             bindDetail(result);
                         } catch (Exception e) {
-                            LogUtil.logError(e);
+                            LogUtil.logException(e);
                         }
                     } else {
                         showLoadError(-14002110);
@@ -313,7 +313,7 @@ public class WithdrawManagerDetailActivity extends DWBaseActivity implements Res
         mTxtStoreType.setText(details.getShop_type_value());
         mTxtStoreName.setText(details.getShop_name());
         mTxtWithdrawAmount.setText(details.getAmount());
-        String createTime = DateUtils.formatTimestamp(StringUtils.toTimestamp(details.getCreate_time()), "yyyy-MM-dd HH:mm");
+        String createTime = DateUtils.formatTimestamp(StringUtils.toLong(details.getCreate_time()), "yyyy-MM-dd HH:mm");
         mTxtWithdrawTime.setText(createTime);
         mTxtWithdrawBank.setText(details.getBank_name());
         mTxtUseName.setText(details.getApply_user_name());
@@ -321,13 +321,13 @@ public class WithdrawManagerDetailActivity extends DWBaseActivity implements Res
         mTxtWithdrawAccount.setText(details.getBank_account());
         if ("4".equals(status)) {
             mLlWithdrawComplete.setVisibility(View.VISIBLE);
-            String completeTime = DateUtils.formatTimestamp(StringUtils.toTimestamp(details.getActive_time()), "yyyy-MM-dd HH:mm");
+            String completeTime = DateUtils.formatTimestamp(StringUtils.toLong(details.getActive_time()), "yyyy-MM-dd HH:mm");
             mTxtCompleteTime.setText(completeTime);
             mTxtRemarks.setText(details.getRemarks());
         }
         if ("3".equals(status)) {
             mLlWithdrawRefuse.setVisibility(View.VISIBLE);
-            String refuseTime = DateUtils.formatTimestamp(StringUtils.toTimestamp(details.getActive_time()), "yyyy-MM-dd HH:mm");
+            String refuseTime = DateUtils.formatTimestamp(StringUtils.toLong(details.getActive_time()), "yyyy-MM-dd HH:mm");
             mTxtRefuseTime.setText(refuseTime);
             mTxtRefuseReason.setText(details.getRemarks());
         }

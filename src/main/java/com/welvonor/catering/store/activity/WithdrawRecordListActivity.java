@@ -16,9 +16,9 @@ import com.welvonor.catering.store.adapter.WithdrawRecordAdapter;
 import com.welvonor.catering.store.model.WithdrawRecordGroup;
 
 import api.ApiClient;
-import callback.ResultCallback;
+import api.callback.ResultCallback;
 import api.config.ErrorMessages;
-import listener.ItemClickListener;
+import helper.ItemClickListener;
 import log.ErrorLogger;
 import app.session.SessionManager;
 import app.net.ToastUtil;
@@ -73,10 +73,10 @@ public class WithdrawRecordListActivity extends DWBaseActivity {
             }
         });
         ptrcFrlayout.setLoadMoreEnable(true);
-        mWithdrawRecyclerView.a(new ItemClickListener(mWithdrawRecyclerView) {
+        mWithdrawRecyclerView.addOnItemTouchListener(new ItemClickListener(mWithdrawRecyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                int position = vh.f();
+                int position = vh.getAdapterPosition();
                 if (position <= adapter.getRecords().size() - 1) {
                     String payType = SessionManager.getInstance().getAccountPayType();
                     String withdrawId = ((WithdrawRecordGroup.WithdrawCashRecord) adapter.getRecords().get(position)).getId();
@@ -140,14 +140,14 @@ public class WithdrawRecordListActivity extends DWBaseActivity {
                     showToastRes(code);
                     ptrcFrlayout.setLoadMoreEnable(false);
                 } else {
-                    ptrcFrlayout.c(true);
+                    ptrcFrlayout.loadMoreComplete(true);
                 }
                 ToastUtil.show(WithdrawRecordListActivity.this, ErrorMessages.messages.get(code));
             }
 
             @Override
             public void onEnd() {
-                ptrcFrlayout.d();
+                ptrcFrlayout.refreshComplete();
                 if (showLoading) {
                     dismissLoadingDialog();
                 }
@@ -166,10 +166,10 @@ public class WithdrawRecordListActivity extends DWBaseActivity {
                 }
             }
             if (rawCount < PAGE_SIZE) {
-                ptrcFrlayout.c(false);
+                ptrcFrlayout.loadMoreComplete(false);
             } else {
                 ptrcFrlayout.setLoadMoreEnable(true);
-                ptrcFrlayout.c(true);
+                ptrcFrlayout.loadMoreComplete(true);
             }
             if (page == 1) {
                 adapter.setGroups(withdraws);

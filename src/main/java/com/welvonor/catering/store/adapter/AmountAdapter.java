@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import com.welvonor.catering.R;
 import com.welvonor.catering.common.view.BadgeView;
 
-import logging.ErrorLogger;
+import log.ErrorLogger;
 import payutil.AmountUtil;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class AmountAdapter extends BaseAdapter {
                     viewHolder.amountButton.setText(buildAmountText(s));
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorLogger.log(e);
             }
             viewHolder.signalLinear.setVisibility(View.GONE);
             viewHolder.amountButton.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class CashListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (cash != null) {
 
                 String url = cash.getLogo();
-                ((AsyncShapedImageView)cashViewHolder.headPic).setDefaultImage(R.mipmap.head_pic_default);
+                ((AsyncShapedImageView)cashViewHolder.headPic).setPlaceholder(R.mipmap.head_pic_default);
                 cashViewHolder.headPic.setTag(url);
                 if (cashViewHolder.headPic.getTag() != null && cashViewHolder.headPic.getTag().equals(url)) {
                     ((AsyncShapedImageView)cashViewHolder.headPic).setImageUrl(url);

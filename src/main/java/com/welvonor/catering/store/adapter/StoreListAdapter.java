@@ -177,7 +177,7 @@ public class StoreListAdapter extends BaseExpandableListAdapter {
         // and scaled down only if it doesn't fit.
         if (StringUtils.isNotEmpty(s1.getBanner_pic())) {
             Logger.log(TAG, "banner1 pic : " + s1.getBanner_pic());
-            ((AsyncShapedImageView)holder.photo1View).a(s1.getBanner_pic());
+            ((AsyncShapedImageView)holder.photo1View).setImageUrl(s1.getBanner_pic());
             holder.photo1View.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         else {
@@ -215,7 +215,7 @@ public class StoreListAdapter extends BaseExpandableListAdapter {
             });
             if (StringUtils.isNotEmpty(s2.getBanner_pic())) {
                 Logger.log(TAG, "banner2 pic : " + s2.getBanner_pic());
-                ((AsyncShapedImageView)holder.photo2View).a(s2.getBanner_pic());
+                ((AsyncShapedImageView)holder.photo2View).setImageUrl(s2.getBanner_pic());
                 holder.photo2View.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             else {

@@ -21,16 +21,16 @@ import com.welvonor.catering.store.adapter.WithdrawRecAdapter;
 import com.welvonor.catering.store.model.WithdrawRec;
 
 import api.ApiClient;
-import callback.ResultCallback;
+import api.callback.ResultCallback;
 import api.config.ErrorMessages;
-import recycler.HeaderWrapperAdapter;
+import wrapper.HeaderWrapperAdapter;
 import app.net.LogUtil;
 import app.net.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.loadmore.e_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.loadmore.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -115,18 +115,18 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
         adapter.setActionListener(this);
 
         mRefreshLayout.setLoadMoreEnable(true);
-        mRefreshLayout.setPtrHandler(new b_2() {
+        mRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh restarts at page 1, so renderList replaces the list instead of
                 // appending.
                 pageNo = 1;
                 loadWithdrawList();
             }
         });
-        mRefreshLayout.setOnLoadMoreListener(new e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
                 // pageNo advances before the request is made. An error leaves it advanced.
                 pageNo++;
                 loadWithdrawList();
@@ -169,7 +169,7 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
                         showPlaceholder(status);
                         mRefreshLayout.setLoadMoreEnable(false);
                     } else {
-                        mRefreshLayout.c(true);
+                        mRefreshLayout.loadMoreComplete(true);
                     }
 
                     // The toast text is looked up by the error status code.
@@ -180,7 +180,7 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
             @Override
             public void onEnd() {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    mRefreshLayout.d();
+                    mRefreshLayout.refreshComplete();
                     dismissLoadingDialog();
                 }
             }
@@ -197,10 +197,10 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
             }
             // A short page means no further page exists, e.g. 7 records when 20 were requested.
             if (withdrawRecList.size() < pageSize) {
-                mRefreshLayout.c(false);
+                mRefreshLayout.loadMoreComplete(false);
             } else {
                 mRefreshLayout.setLoadMoreEnable(true);
-                mRefreshLayout.c(true);
+                mRefreshLayout.loadMoreComplete(true);
             }
         }
         // A missing or empty first page shows the empty-list placeholder.

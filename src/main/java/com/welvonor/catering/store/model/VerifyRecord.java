@@ -1,6 +1,6 @@
 package com.welvonor.catering.store.model;
 
-import amountutil.AmountUtil;
+import payutil.AmountUtil;
 
 import java.io.Serializable;
 
@@ -105,12 +105,12 @@ public class VerifyRecord implements Serializable {
     }
 
     /**
-     * The value passes through AmountUtil.roundAmount on every read, while the setter stores it
+     * The value passes through AmountUtil.round on every read, while the setter stores it
      * untouched. A read can therefore differ from what was set. Each read rounds the raw value,
      * never an earlier rounded one, so repeated reads do not compound.
      */
     public double getPay_amount() {
-        return AmountUtil.roundAmount(pay_amount);
+        return AmountUtil.round(pay_amount);
     }
 
     public void setPay_amount(double pay_amount) {

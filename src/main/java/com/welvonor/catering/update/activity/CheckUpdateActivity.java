@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.welvonor.catering.base.activity.DWBaseActivity;
 
 import dialogstyle.DialogStyle;
-import dialogbuilder.DialogBuilder;
+import dialogwidget.DialogBuilder;
 import dialog.DialogButtonListener;
 
 public class CheckUpdateActivity extends DWBaseActivity {
@@ -16,7 +16,7 @@ public class CheckUpdateActivity extends DWBaseActivity {
 
     @Override
     public void initHelper() {
-        setTitleVisible(false);
+        showTitleBar(false);
     }
 
     @Override
@@ -32,14 +32,14 @@ public class CheckUpdateActivity extends DWBaseActivity {
 
     private void showUpdateDialog() {
         final DialogBuilder builder = new DialogBuilder(this);
-        builder.setMessage(updateContent).
-                setItems(new String[]{"取消", "升级"})
-                .setTitle("升级提醒")
-                .setStyle(new DialogStyle())
+        builder.content(updateContent).
+                buttonTexts(new String[]{"取消", "升级"})
+                .title("升级提醒")
+                .style(new DialogStyle())
                 .show();
         // Listeners match the item labels by position, cancel first and upgrade second. Every path
         // finishes the activity, which here only hosts this dialog.
-        builder.setButtons(new DialogButtonListener[]{
+        builder.buttonClickListeners(new DialogButtonListener[]{
                 //退出
                 (dialog) -> {
                     dialog.dismiss();

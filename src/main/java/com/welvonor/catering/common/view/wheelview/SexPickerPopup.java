@@ -63,7 +63,7 @@ public class SexPickerPopup extends PopupWindow implements View.OnClickListener 
     items.add("女");
     items.add("保密");
 
-    optionsPicker.setNotLoop();
+    optionsPicker.disableLoop();
 
     // Add listener
     optionsPicker.setListener(new OnItemSelectListener() {
