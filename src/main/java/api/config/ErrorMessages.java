@@ -19,7 +19,7 @@ public class ErrorMessages {
         messages.put(-14002115, "暂无网络");
 
         WITHDRAW_ERRORS.put(-14002110, "提现结果读取失败，请在提现记录中查看");
-        WITHDRAW_ERRORS.put(-14002113, "网络异常，提现申请失败");
+        WITHDRAW_ERRORS.put(-14002113, "网络异常，请稍后在提现记录中查看");
         WITHDRAW_ERRORS.put(-14002115, "暂无网络，提现申请失败");
     }
 }
