@@ -2,14 +2,6 @@ package dialog;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.welvonor.catering.common.view.LockPatternView;
 
@@ -19,15 +11,13 @@ import java.util.List;
  * Sets a new gesture: the pattern is drawn twice and, when both drawings match, handed to the
  * host's Listener as a string. A second drawing that differs starts over.
  */
-public class SetGestureFragment extends Fragment implements LockPatternView.OnPatternListener {
+public class SetGestureFragment extends GestureFragment {
 
     public interface Listener {
         void onGestureSet(String gesturePassword);
     }
 
     private Listener listener;
-    private TextView tipsView;
-    private LockPatternView lockPatternView;
     /**
      * The first drawing; null until it is drawn.
      */
@@ -40,40 +30,8 @@ public class SetGestureFragment extends Fragment implements LockPatternView.OnPa
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout rootLayout = new LinearLayout(getContext());
-        rootLayout.setOrientation(LinearLayout.VERTICAL);
-        rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        tipsView = new TextView(getContext());
-        tipsView.setTextSize(16);
-        int size = (int) (300 * getResources().getDisplayMetrics().density);
-        lockPatternView = new LockPatternView(getContext());
-        lockPatternView.setOnPatternListener(this);
-        rootLayout.addView(tipsView);
-        rootLayout.addView(lockPatternView, new LinearLayout.LayoutParams(size, size));
-        firstPattern = null;
-        showTips("请绘制手势密码", Color.DKGRAY);
-        return rootLayout;
-    }
-
-    private void showTips(String tips, int color) {
-        tipsView.setText(tips);
-        tipsView.setTextColor(color);
-    }
-
-    @Override
-    public void onPatternProgress(int progress) {
-
-    }
-
-    @Override
-    public void onPatternCleared() {
-
-    }
-
-    @Override
-    public void onPatternCellAdded(List<LockPatternView.Cell> pattern) {
-
+    protected String firstTips() {
+        return "请绘制手势密码";
     }
 
     @Override

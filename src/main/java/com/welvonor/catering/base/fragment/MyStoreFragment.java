@@ -41,7 +41,7 @@ import app.bean.StatusBean;
 import app.bean.TimerBean;
 import payutil.AmountUtil;
 import app.session.SessionManager;
-import util.ClickFilter;
+import app.net.FastClickUtils;
 import app.net.StringUtils;
 import app.net.ToastUtil;
 
@@ -525,7 +525,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onFuncClick(int position, MenuItem2 item) {
         // A null activity class or a fast repeated click is ignored.
-        if (item.getActivityClass() == null || ClickFilter.isFastClick()) {
+        if (item.getActivityClass() == null || FastClickUtils.isFastClick()) {
             return;
         }
         // CheckOrderActivity is never started directly from here. It opens only after the
