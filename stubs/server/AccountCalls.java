@@ -104,7 +104,7 @@ final class AccountCalls {
         });
         s.route("account/update_sex", c -> {
             String sex = c.get("sex");
-            if (!"0".equals(sex) && !"1".equals(sex) && !"2".equals(sex)) {
+            if (!"1".equals(sex) && !"2".equals(sex) && !"3".equals(sex)) {
                 throw new MerchantServer.Refusal("200031", "请选择性别");
             }
             c.account.put("sex", sex);

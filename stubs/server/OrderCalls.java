@@ -268,8 +268,9 @@ final class OrderCalls {
                     .subtract(MerchantServer.money(order.get("discount_amount")))));
         }
         if (!order.containsKey("pay_amount")) {
-            out.put("pay_amount", MerchantServer.money2("0".equals(order.getString("pay_status")) ? BigDecimal.ZERO
-                    : MerchantServer.money(out.get("total_amount")).subtract(MerchantServer.money(order.get("balance_amount")))));
+            // what the customer pays (or, unpaid, has to pay: the amount to collect on delivery)
+            out.put("pay_amount", MerchantServer.money2(
+                    MerchantServer.money(out.get("total_amount")).subtract(MerchantServer.money(order.get("balance_amount")))));
         }
         return out;
     }

@@ -48,6 +48,11 @@ public abstract class AppTestCase {
         }
         server.reset();
         ApiUrls.setBaseUrl(server.baseUrl());
+        // ButterKnife's click debounce is static and reopened by a task on the main looper, which
+        // Robolectric drops between tests: a test ending on a bound click would shut the next one's.
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         for (String name : new String[]{"app.net.VolleyHttpClient", "app.session.SessionManager",
                 "app.message.CallMessageManager", "app.order.OrderManager", "app.net.LockPatternHelper",
                 "api.ApiClient", "api.account.AccountApi", "manager.AppManager"}) {
@@ -139,10 +144,14 @@ public abstract class AppTestCase {
 
     /** Logs in through the server and keeps the session as the login screen does. */
     protected void loginWithStore(int storeIndex) {
+        loginWithStore(ACCOUNT, storeIndex);
+    }
+
+    protected void loginWithStore(String account, int storeIndex) {
         com.welvonor.catering.login.activity.DWLoginActivity login =
                 launch(com.welvonor.catering.login.activity.DWLoginActivity.class);
         type(login, R.id.merchant_editext, MERCHANT);
-        type(login, R.id.account_editext, ACCOUNT);
+        type(login, R.id.account_editext, account);
         type(login, R.id.password_editext, PASSWORD);
         login.findViewById(R.id.login_btn).performClick();
         settle();
@@ -183,5 +192,37 @@ public abstract class AppTestCase {
 
     protected static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Clicks the visible view under root that shows exactly this text (a dialog's button, a row). */
+    protected static void clickText(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
+                && text.equals(((TextView) root).getText().toString()) && root.performClick()) {
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                try {
+                    clickText(((ViewGroup) root).getChildAt(i), text);
+                    return;
+                } catch (AssertionError notHere) {
+                    // look further
+                }
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** Asks the server through one of the app's own API calls and returns its answer. */
+    protected static com.alibaba.fastjson.JSONObject ask(java.util.function.Consumer<api.callback.ResultCallback> call) {
+        com.alibaba.fastjson.JSONObject[] answer = new com.alibaba.fastjson.JSONObject[1];
+        call.accept(new api.callback.ResultCallback() {
+            public void onBegin() { }
+            public void onResponse(com.alibaba.fastjson.JSONObject json) { answer[0] = json; }
+            public void onError(int status) { }
+            public void onEnd() { }
+        });
+        settle();
+        return answer[0];
     }
 }

@@ -436,7 +436,7 @@ public class AccountInfoActivity extends DWBaseActivity {
      * A DescriptionBean carries a new nickname, and an empty value is ignored. A CodeBean carries
      * the phone number that BindPhoneNumActivity posts after a successful bind.
      */
-    @Subscribe
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onEventMainThread(NumberBean numberBean) {
         if (numberBean instanceof DescriptionBean) {
             String name = ((DescriptionBean) numberBean).getDescription();

@@ -372,6 +372,11 @@ public class DWBaseActivity extends LockPatternDetectorActivity implements View.
         });
 
 
+        // The popup being replaced leaves the window without storing its message as seen.
+        if (callMessagePopup != null) {
+            callMessagePopup.setPopupListener(null);
+            callMessagePopup.dismiss();
+        }
         callMessagePopup = CallMessagePopup.create(this, popupView, 0);
         if (messages.size() > 1) {
             pendingPanel.setVisibility(View.VISIBLE);

@@ -354,6 +354,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         });
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TitleBean event) {
         updateGestureState(event.getTitle());
     }

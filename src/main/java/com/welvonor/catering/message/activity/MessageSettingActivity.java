@@ -255,12 +255,12 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
         int soundValue = logoSettingInfo.getInteger("sound");
         // This is kept even when sound is off, so a later update still sends the stored type.
         soundType = logoSettingInfo.getInteger("sound_type");
+        showSoundType(soundType);
         if (-1 == soundValue) {
             mSwitchSoundMsg.setCheckedNoEvent(false);
             mContainerSoundType.setVisibility(View.GONE);
         } else {
             mSwitchSoundMsg.setCheckedNoEvent(true);
-            showSoundType(soundType);
         }
         // The stored flag follows the switch state that was just applied from the server.
         Prefs.putBoolean("switchSound", mSwitchSoundMsg.isChecked());

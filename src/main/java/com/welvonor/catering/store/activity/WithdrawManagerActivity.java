@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 提现管理
@@ -81,10 +82,10 @@ public class WithdrawManagerActivity extends DWBaseActivity implements
     }
 
     /**
-     * With no thread mode given, this runs on whichever thread posts the event. Only TotalBean
+     * Runs on the main thread, whichever thread posts the event. Only TotalBean
      * events trigger a reload.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NumberBean numberBean) {
         if (numberBean instanceof TotalBean) {
             refreshFragments();

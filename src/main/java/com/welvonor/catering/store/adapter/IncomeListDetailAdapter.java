@@ -85,6 +85,7 @@ public class IncomeListDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             String orderMethod = income.getOrder_method_value();
             if (StringUtils.isNotEmpty(orderMethod)) {
                 viewHolder.mTxtOrderMethod.setText(orderMethod);
+                viewHolder.mTxtOrderMethod.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.mTxtOrderMethod.setVisibility(View.INVISIBLE);
             }

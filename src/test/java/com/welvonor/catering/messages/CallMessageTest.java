@@ -1,0 +1,95 @@
+package com.welvonor.catering.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+import com.welvonor.catering.R;
+import com.welvonor.catering.base.activity.DWFrameworkActivity;
+import com.welvonor.catering.message.activity.CallMessageListActivity;
+
+import org.junit.Test;
+
+import app.message.CallMessageManager;
+
+/** Job 22: the call-waiter list with its handle button, and the call popup on the message tab. */
+public class CallMessageTest extends MessageScreens {
+
+    private static final String CALL_PUSH = "{\"msgType\":4,\"title\":\"呼叫服务\",\"msg\":\"有顾客呼叫服务员\",\"sound\":\"call_message.m4a\"}";
+
+    /** The notify numbers of the calls the server still holds untreated. */
+    private static String untreated() {
+        JSONArray list = ask(callback -> CallMessageManager.getInstance().fetchCallMessages(callback))
+                .getJSONObject("data").getJSONArray("list");
+        StringBuilder numbers = new StringBuilder();
+        for (int i = 0; i < list.size(); i++) {
+            numbers.append(list.getJSONObject(i).getString("notify_no")).append(' ');
+        }
+        return numbers.toString().trim();
+    }
+
+    @Test
+    public void handlingACallInTheListMarksItHandled() {
+        loginWithStore(0);
+        CallMessageListActivity screen = launch(CallMessageListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.message_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View newest = row(list, 0);
+        assertTrue(texts(newest).contains("B01桌呼叫服务员：加水"));
+        assertTrue(texts(newest).contains("处理"));
+        assertTrue(texts(row(list, 2)).contains("已处理"));
+
+        newest.findViewById(R.id.btn_handle).performClick();
+        settle();
+        assertEquals("已处理", toast());
+        newest = row(list, 0);
+        assertEquals(View.GONE, newest.findViewById(R.id.btn_handle).getVisibility());
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.txt_unhandle).getVisibility());
+        assertEquals("CW0001", untreated());
+    }
+
+    @Test
+    public void callHandledElsewhereIsRefusedAndShownHandled() {
+        loginWithStore(0);
+        CallMessageListActivity screen = launch(CallMessageListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.message_list);
+        // A03 is handled on another device while this list still offers its button
+        ask(callback -> CallMessageManager.getInstance().markNoticeRead("CW0001", "501", callback));
+        row(list, 1).findViewById(R.id.btn_handle).performClick();
+        settle();
+        assertEquals("该呼叫已处理", toast());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.txt_unhandle).getVisibility());
+        assertEquals("CW0002", untreated());
+    }
+
+    @Test
+    public void popupShowsOnTheMessageTabAndHandlesOrIgnoresCalls() {
+        loginWithStore(0);
+        DWFrameworkActivity main = launch(DWFrameworkActivity.class);
+        push(CALL_PUSH);
+        // on the store tab the popup waits hidden; the message tab shows it
+        assertEquals(View.GONE, popup().getVisibility());
+        main.findViewById(R.id.msg_selected_imgview).performClick();
+        assertEquals(View.VISIBLE, popup().getVisibility());
+        String shown = texts(popup());
+        assertTrue(shown, shown.contains("A03桌呼叫服务员") && shown.contains("还有2条未处理服务"));
+
+        popup().findViewById(R.id.btn_handle).performClick();
+        settle();
+        assertEquals("已处理", toast());
+        assertEquals("CW0002", untreated());
+        shown = texts(popup());
+        assertTrue(shown, shown.contains("B01桌呼叫服务员：加水") && !shown.contains("还有"));
+
+        popup().findViewById(R.id.txt_ignore).performClick();
+        settle();
+        assertNull(popup());
+        // an ignored call no longer pops up on the next push
+        push(CALL_PUSH);
+        assertNull(popup());
+    }
+}

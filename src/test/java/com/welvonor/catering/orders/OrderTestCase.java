@@ -1,0 +1,139 @@
+package com.welvonor.catering.orders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.welvonor.catering.AppTestCase;
+import com.welvonor.catering.R;
+import com.welvonor.catering.order.activity.OrderInfoDetailActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/** What the order tests share: opening an order, answering its dialogs and pickers, reading the server's copy. */
+public abstract class OrderTestCase extends AppTestCase {
+
+    protected OrderInfoDetailActivity openDetail(String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoDetailActivity.class);
+        intent.putExtra("order_id", orderId);
+        return launch(OrderInfoDetailActivity.class, intent);
+    }
+
+    /** Taps the visible view under root showing exactly this text. */
+    protected static void tap(View root, String text) {
+        click(root, text);
+        settle();
+    }
+
+    /** Taps as {@link #tap} does, without waiting for what it asks of the server. */
+    protected static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in\n" + texts(root));
+        }
+        // a touch lands on the innermost clickable view holding the text
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the button of the dialog on screen. */
+    protected static void answerDialog(String button) {
+        Dialog dialog = dialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog on screen");
+        }
+        tap(dialog.getWindow().getDecorView(), button);
+    }
+
+    /** Accepts the row the picker window opened on (its middle row) with 完成. */
+    protected static void pickInWindow() {
+        settle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (window == null || !window.isShowing()) {
+            throw new AssertionError("no picker on screen");
+        }
+        window.getContentView().findViewById(R.id.condition_select_complete).performClick();
+        settle();
+        // Robolectric never attaches a popup's views to a window, so ButterKnife's click debounce,
+        // reset by a task posted to the tapped view, would stay shut: reset it as the next frame would.
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The order as the server holds it now. */
+    protected static JSONObject serverOrder(String id) {
+        try {
+            Method find = server.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
+            find.setAccessible(true);
+            return (JSONObject) find.invoke(server, "orders", "id", id);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The server's answer ("data") to a call made with the session's token for the selected store. */
+    protected static JSONObject serverAnswer(String path) {
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(("token=" + app.net.Prefs.getString("token", "") + "&shop_id_str="
+                    + app.session.SessionManager.getInstance().getShopIdStr()).getBytes("UTF-8"));
+            try (java.io.InputStream in = http.getInputStream()) {
+                return com.alibaba.fastjson.JSON.parseObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(android.app.Activity activity, int id) {
+        return activity.findViewById(id).isShown();
+    }
+
+    protected static Intent started(android.app.Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+}
