@@ -3,11 +3,25 @@ package com.welvonor.catering;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,9 +64,7 @@ public abstract class AppTestCase {
         ApiUrls.setBaseUrl(server.baseUrl());
         // ButterKnife's click debounce is static and reopened by a task on the main looper, which
         // Robolectric drops between tests: a test ending on a bound click would shut the next one's.
-        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        reopenClickDebounce();
         for (String name : new String[]{"app.net.VolleyHttpClient", "app.session.SessionManager",
                 "app.message.CallMessageManager", "app.order.OrderManager", "app.net.LockPatternHelper",
                 "api.ApiClient", "api.account.AccountApi", "manager.AppManager"}) {
@@ -115,7 +127,7 @@ public abstract class AppTestCase {
         }
     }
 
-    private static Object field(Class<?> type, Object target, String name) throws ReflectiveOperationException {
+    protected static Object field(Class<?> type, Object target, String name) throws ReflectiveOperationException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(target);
@@ -150,19 +162,43 @@ public abstract class AppTestCase {
     protected void loginWithStore(String account, int storeIndex) {
         com.welvonor.catering.login.activity.DWLoginActivity login =
                 launch(com.welvonor.catering.login.activity.DWLoginActivity.class);
-        type(login, R.id.merchant_editext, MERCHANT);
-        type(login, R.id.account_editext, account);
-        type(login, R.id.password_editext, PASSWORD);
-        login.findViewById(R.id.login_btn).performClick();
-        settle();
+        submitLogin(login, account, PASSWORD);
         Intent select = nextStarted(login, com.welvonor.catering.store.activity.DWSelectStoreActivity.class);
         com.alibaba.fastjson.JSONArray stores = com.alibaba.fastjson.JSON.parseArray(select.getStringExtra("store_list"));
         app.session.SessionManager.getInstance().saveSelectedStore(
                 stores.getJSONObject(storeIndex).toJavaObject(com.welvonor.catering.store.model.Store.class));
     }
 
+    /** Fills the login form with the seeded merchant, the account and the password and taps login. */
+    protected static void submitLogin(com.welvonor.catering.login.activity.DWLoginActivity login, String account, String password) {
+        type(login, R.id.merchant_editext, MERCHANT);
+        type(login, R.id.account_editext, account);
+        type(login, R.id.password_editext, password);
+        login.findViewById(R.id.login_btn).performClick();
+        settle();
+    }
+
+    /** Reopens ButterKnife's click debounce, as the next frame would after a bound click. */
+    protected static void reopenClickDebounce() {
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {
@@ -194,23 +230,110 @@ public abstract class AppTestCase {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Clicks the visible view under root that shows exactly this text (a dialog's button, a row). */
-    protected static void clickText(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView
-                && text.equals(((TextView) root).getText().toString()) && root.performClick()) {
-            return;
+    protected static String texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The visible text view under the view showing exactly this text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                try {
-                    clickText(((ViewGroup) root).getChildAt(i), text);
-                    return;
-                } catch (AssertionError notHere) {
-                    // look further
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        throw new AssertionError("nothing shows " + text);
+        return null;
+    }
+
+    /** The first view of the type under the view, depth first, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen's fragment of the type. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A finger put down and lifted on the view (for views that act on the touch itself). */
+    protected static void touch(View view) {
+        touch(view, 5, 5);
+    }
+
+    /** A finger put down and lifted at (x, y) of the view. */
+    protected static void touch(View view, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The first row of the list that shows the text. */
+    protected static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in\n" + texts(list));
+    }
+
+    /** Taps the first row of the list that shows the text, as a finger would. */
+    protected static void tapRow(RecyclerView list, String text) {
+        View row = row(list, text);
+        touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the QR code the image view shows. */
+    protected static String readQrCode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        // the picture is a generated code, not a photo: read it as a pure barcode
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+    }
+
+    protected static void clickText(Dialog dialog, String text) {
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the visible view under root that shows exactly this text (a dialog's button, a row). */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in\n" + texts(root));
+        }
+        // a touch lands on the innermost clickable view holding the text
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** Asks the server through one of the app's own API calls and returns its answer. */

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -31,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import api.account.AccountApi;
 import app.session.SessionManager;
 import dialog.SetGestureFragment;
 
@@ -42,12 +38,7 @@ public class AccountPageTest extends AppTestCase {
     static View accountPage(DWFrameworkActivity main) {
         main.findViewById(R.id.me_selected_imgview).performClick();
         settle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AccountFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no account tab");
+        return fragment(main, AccountFragment.class).getView();
     }
 
     @Test
@@ -73,7 +64,7 @@ public class AccountPageTest extends AppTestCase {
 
         page.findViewById(R.id.logout_btn).performClick();
         settle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog(), "确定");
         settle();
         nextStarted(main, DWLoginActivity.class);
         assertTrue(main.isFinishing());
@@ -88,9 +79,7 @@ public class AccountPageTest extends AppTestCase {
         View gestureSwitch = page.findViewById(R.id.switch_gesture_password);
 
         // lifting the finger on the switch opens the set-up screen; the switch itself stays off
-        long now = SystemClock.uptimeMillis();
-        gestureSwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        gestureSwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        touch(gestureSwitch);
         assertFalse(((CompoundButton) gestureSwitch).isChecked());
         SetGesturePwdActivity setup = launch(SetGesturePwdActivity.class, nextStarted(main, SetGesturePwdActivity.class));
         setup.findViewById(R.id.btn_set_gesture).performClick();
@@ -109,8 +98,6 @@ public class AccountPageTest extends AppTestCase {
 
         assertTrue(modify.isFinishing());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_change_gesture_password).getVisibility());
-        com.alibaba.fastjson.JSONObject user = ask(AccountApi.getInstance()::getUserInfo)
-                .getJSONObject("data").getJSONObject("userInfo");
-        assertEquals("1", user.getString("gesture_password_status"));
+        assertEquals("1", ProfileTest.user().getString("gesture_password_status"));
     }
 }

@@ -7,18 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.welvonor.catering.AppTestCase;
 import com.welvonor.catering.R;
 import com.welvonor.catering.account.activity.AboutActivity;
@@ -64,11 +57,7 @@ public class FeedbackAboutUpdateTest extends AppTestCase {
     @Test
     public void aboutShowsTheDownloadLinkAsQrCode() throws Exception {
         AboutActivity about = launch(AboutActivity.class);
-        Bitmap code = ((BitmapDrawable) ((ImageView) about.findViewById(R.id.img_qrcode)).getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        String link = readQrCode(about.findViewById(R.id.img_qrcode));
         assertTrue(link, link.startsWith("https://") && link.endsWith(".apk"));
     }
 
@@ -77,9 +66,9 @@ public class FeedbackAboutUpdateTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckUpdateActivity.class);
         intent.putExtra("extra_content", "修复了已知问题");
         CheckUpdateActivity update = launch(CheckUpdateActivity.class, intent);
-        String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String shown = texts(ShadowDialog.getLatestDialog());
         assertEquals("升级提醒\n修复了已知问题\n取消\n升级\n", shown);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "升级");
+        clickText(ShadowDialog.getLatestDialog(), "升级");
         Intent view = shadowOf(update).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         Uri download = view.getData();
@@ -87,7 +76,7 @@ public class FeedbackAboutUpdateTest extends AppTestCase {
         assertTrue(update.isFinishing());
 
         CheckUpdateActivity later = launch(CheckUpdateActivity.class, intent);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        clickText(ShadowDialog.getLatestDialog(), "取消");
         assertNull(shadowOf(later).getNextStartedActivity());
         assertTrue(later.isFinishing());
     }

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -55,7 +54,7 @@ import app.session.SessionManager;
 /** Job 28: the profile screen (avatar, nickname, sex, phone binding) and changing the password. */
 public class ProfileTest extends AppTestCase {
 
-    private static JSONObject user() {
+    static JSONObject user() {
         return ask(AccountApi.getInstance()::getUserInfo).getJSONObject("data").getJSONObject("userInfo");
     }
 
@@ -71,26 +70,13 @@ public class ProfileTest extends AppTestCase {
     /** Picks a row of the avatar sheet and grants the permission screen it opens. */
     private static Intent pickSource(AccountInfoActivity info, int row, int permissionAction) {
         info.findViewById(R.id.rl_head_pic).performClick();
-        ListView rows = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView rows = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         shadowOf(rows).performItemClick(row);
         ShadowActivity.IntentForResult permission = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(RequestPermissionActivity.class.getName(), permission.intent.getComponent().getClassName());
         assertEquals(permissionAction, permission.intent.getIntExtra("extra_permission_action", 0));
         shadowOf(info).receiveResult(permission.intent, Activity.RESULT_OK, null);
         return shadowOf(info).getNextStartedActivityForResult().intent;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -152,9 +138,9 @@ public class ProfileTest extends AppTestCase {
         View page = AccountPageTest.accountPage(main);
         page.findViewById(R.id.img_account_head).performClick();
         AccountInfoActivity info = launch(AccountInfoActivity.class, nextStarted(main, AccountInfoActivity.class));
-        assertEquals("张老板", ((TextView) info.findViewById(R.id.txt_nickname)).getText().toString());
-        assertEquals("男", ((TextView) info.findViewById(R.id.txt_sex)).getText().toString());
-        assertEquals("13800000001", ((TextView) info.findViewById(R.id.txt_phone_num)).getText().toString());
+        assertEquals("张老板", text(info, R.id.txt_nickname));
+        assertEquals("男", text(info, R.id.txt_sex));
+        assertEquals("13800000001", text(info, R.id.txt_phone_num));
 
         info.findViewById(R.id.rl_nick_name).performClick();
         ModifyNickNameActivity nickname = launch(ModifyNickNameActivity.class, nextStarted(info, ModifyNickNameActivity.class));
@@ -164,8 +150,8 @@ public class ProfileTest extends AppTestCase {
         nickname.findViewById(R.id.btn_modify_nickname).performClick();
         settle();
         assertTrue(nickname.isFinishing());
-        waitUntil(() -> "张总".equals(((TextView) info.findViewById(R.id.txt_nickname)).getText().toString())
-                && "张总".equals(((TextView) page.findViewById(R.id.txt_use_name)).getText().toString()));
+        waitUntil(() -> "张总".equals(text(info, R.id.txt_nickname))
+                && "张总".equals(text(page, R.id.txt_use_name)));
         assertEquals("张总", user().getString("nickname"));
 
         // the wheel turned to each row in turn: 女 is kept, 保密 too
@@ -175,7 +161,7 @@ public class ProfileTest extends AppTestCase {
             ((LoopView) popup.getContentView().findViewById(R.id.j_optionspicker)).setInitPosition(Integer.parseInt(row[0]));
             popup.getContentView().findViewById(R.id.j_btnSubmit).performClick();
             settle();
-            assertEquals(row[1], ((TextView) info.findViewById(R.id.txt_sex)).getText().toString());
+            assertEquals(row[1], text(info, R.id.txt_sex));
             assertEquals(row[2], user().getString("sex"));
         }
     }
@@ -225,7 +211,7 @@ public class ProfileTest extends AppTestCase {
         settle();
         assertEquals("手机号绑定成功", toast());
         assertTrue(bind.isFinishing());
-        waitUntil(() -> "13900000009".equals(((TextView) info.findViewById(R.id.txt_phone_num)).getText().toString()));
+        waitUntil(() -> "13900000009".equals(text(info, R.id.txt_phone_num)));
         assertEquals("13900000009", user().getString("phone"));
     }
 

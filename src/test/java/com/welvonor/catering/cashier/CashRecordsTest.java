@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welvonor.catering.R;
 import com.welvonor.catering.store.activity.CashDetailActivity;
@@ -19,7 +18,7 @@ import java.math.BigDecimal;
 public class CashRecordsTest extends CashierTestCase {
 
     private static String amount(View row) {
-        return ((TextView) row.findViewById(R.id.txt_cash_amount)).getText().toString();
+        return text(row, R.id.txt_cash_amount);
     }
 
     /** Records are grouped by day under the day's total; a record opens its detail. */

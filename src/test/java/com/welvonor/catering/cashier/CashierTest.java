@@ -8,18 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.welvonor.catering.R;
 import com.welvonor.catering.base.activity.RequestPermissionActivity;
 import com.welvonor.catering.common.view.BadgeView;
@@ -98,7 +91,7 @@ public class CashierTest extends CashierTestCase {
         operator(cashier).findViewById(R.id.plus_singnal_btn).performClick();
         assertFalse(dialog.isShowing());
         View cell = grid(cashier).getChildAt(2);
-        assertEquals("30.00", ((TextView) cell.findViewById(R.id.item_btn)).getText().toString());
+        assertEquals("30.00", text(cell, R.id.item_btn));
         BadgeView badge = badge(cell);
         assertEquals(View.VISIBLE, badge.getVisibility());
         badge.performClick();
@@ -146,11 +139,7 @@ public class CashierTest extends CashierTestCase {
         click(cashier, "出示收款码");
         BarcodeActivity barcode = launch(BarcodeActivity.class, nextStarted(cashier, BarcodeActivity.class));
         assertEquals("12.5", text(barcode, R.id.barcode_money_tv));
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) barcode.findViewById(R.id.img_qrcode)).getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        String url = readQrCode(barcode.findViewById(R.id.img_qrcode));
         assertEquals(server.baseUrl() + "pay?shop_id_str=S10001A&amount=12.50", url);
     }
 }

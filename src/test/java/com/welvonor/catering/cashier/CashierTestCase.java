@@ -7,12 +7,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.SurfaceView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -26,7 +21,6 @@ import com.welvonor.catering.store.activity.CashierScanActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import api.ApiClient;
@@ -69,9 +63,7 @@ abstract class CashierTestCase extends AppTestCase {
             }
         }
         int toasts = ShadowToast.shownToastCount();
-        Field camera = activity.getCameraManager().getClass().getDeclaredField("camera");
-        camera.setAccessible(true);
-        shadowOf((Camera) camera.get(activity.getCameraManager())).invokePreviewCallback(frame);
+        shadowOf((Camera) field(activity.getCameraManager().getClass(), activity.getCameraManager(), "camera")).invokePreviewCallback(frame);
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
         settle();
     }
@@ -82,30 +74,10 @@ abstract class CashierTestCase extends AppTestCase {
         settle();
     }
 
-    /** Taps the row of the list that shows the text. */
-    static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains(text + "\n")) {
-                float x = row.getLeft() + row.getWidth() / 2f;
-                float y = row.getTop() + row.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** Collects an amount from a payer through the app's calls, as a scan and confirm do. */
     static void collect(String payer, String amount) {
         ask(callback -> ApiClient.getInstance().payByScanCode(payer, amount, callback));
         ask(callback -> ApiClient.getInstance().submitPayment(payer, "0", callback));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void click(Activity activity, String text) {

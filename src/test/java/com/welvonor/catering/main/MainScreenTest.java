@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -91,13 +90,8 @@ public class MainScreenTest extends OrderTestCase {
         main.findViewById(R.id.me_selected_imgview).performClick();
         pager.getChildAt(3).findViewById(R.id.logout_btn).performClick();
         settle();
-        DialogFragment ask = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AccountFragment) {
-                ask = (DialogFragment) fragment.getChildFragmentManager().getFragments().get(0);
-            }
-        }
-        assertTrue(texts(ask.getDialog().getWindow().getDecorView()).contains("确定退出当前账号吗？"));
+        DialogFragment ask = (DialogFragment) fragment(main, AccountFragment.class).getChildFragmentManager().getFragments().get(0);
+        assertTrue(texts(ask.getDialog()).contains("确定退出当前账号吗？"));
         tap(ask.getDialog().getWindow().getDecorView(), "确定");
         waitUntil(main::isFinishing);
         nextStarted(main, DWLoginActivity.class);

@@ -36,7 +36,7 @@ public class StoreHomeTest extends OrderTestCase {
     }
 
     private String shown(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
+        return text(home, id);
     }
 
     /** A user taps again only after the app's 800 ms guard against double taps. */
@@ -76,7 +76,7 @@ public class StoreHomeTest extends OrderTestCase {
         home.findViewById(R.id.order_refund_linear).performClick();
         waitUntil(() -> pager.getCurrentItem() == 1);
         settle();
-        assertEquals("退款/售后", ((TextView) main.findViewById(R.id.txt_order_filter)).getText().toString());
+        assertEquals("退款/售后", text(main, R.id.txt_order_filter));
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("褚先生"));
     }

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -34,19 +32,6 @@ public class MessageSettingTest extends MessageScreens {
         settle();
     }
 
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void switchesSoundAndSoundTypeReachTheServerAndComeBack() {
         loginWithStore(0);
@@ -56,14 +41,14 @@ public class MessageSettingTest extends MessageScreens {
         for (int id : all) {
             assertTrue(on(screen, id));
         }
-        assertEquals("默认提示音", ((TextView) screen.findViewById(R.id.txt_sound_type)).getText().toString());
+        assertEquals("默认提示音", text(screen, R.id.txt_sound_type));
 
         screen.findViewById(R.id.rl_sound_type).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        listIn(sheet.getWindow().getDecorView()).performItemClick(null, 2, 2);
+        first(sheet.getWindow().getDecorView(), ListView.class).performItemClick(null, 2, 2);
         settle();
         assertFalse(sheet.isShowing());
-        assertEquals("三全音", ((TextView) screen.findViewById(R.id.txt_sound_type)).getText().toString());
+        assertEquals("三全音", text(screen, R.id.txt_sound_type));
         for (int id : new int[]{R.id.switch_order, R.id.switch_daily, R.id.switch_sound, R.id.switch_vibrate}) {
             flip(screen, id);
         }
@@ -86,7 +71,7 @@ public class MessageSettingTest extends MessageScreens {
         }
         flip(again, R.id.switch_sound);
         assertEquals(View.VISIBLE, again.findViewById(R.id.rl_sound_type).getVisibility());
-        assertEquals("三全音", ((TextView) again.findViewById(R.id.txt_sound_type)).getText().toString());
+        assertEquals("三全音", text(again, R.id.txt_sound_type));
         assertTrue(Prefs.getBoolean("switchSound", false));
     }
 
@@ -94,7 +79,7 @@ public class MessageSettingTest extends MessageScreens {
     public void callSwitchIsClosedWhereTheStoreHasNoCallsAndTipsHideWithEveryAlertOff() {
         loginWithStore(1);
         MessageSettingActivity screen = launch(MessageSettingActivity.class);
-        assertEquals("呼叫服务未开通", ((TextView) screen.findViewById(R.id.txt_call_message_label)).getText().toString());
+        assertEquals("呼叫服务未开通", text(screen, R.id.txt_call_message_label));
         assertFalse(screen.findViewById(R.id.switch_call).isEnabled());
         assertFalse(on(screen, R.id.switch_call));
 

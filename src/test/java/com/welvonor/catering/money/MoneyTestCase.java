@@ -1,13 +1,7 @@
 package com.welvonor.catering.money;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -34,23 +28,6 @@ public abstract class MoneyTestCase extends AppTestCase {
         return launch(type, nextStarted(from, type));
     }
 
-    /** Taps the first row of the list that shows the text, as a finger would. */
-    protected static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains(text)) {
-                float x = row.getLeft() + row.getWidth() / 2f;
-                float y = row.getTop() + row.getHeight() / 2f;
-                long time = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text + " in\n" + texts(list));
-    }
-
     /** The text of each row's view with this id, top to bottom. */
     protected static List<String> column(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
@@ -61,10 +38,6 @@ public abstract class MoneyTestCase extends AppTestCase {
             }
         }
         return out;
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The store's balance as the server holds it. */

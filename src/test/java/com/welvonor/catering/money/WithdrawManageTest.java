@@ -126,13 +126,4 @@ public class WithdrawManageTest extends MoneyTestCase {
     private static List<String> amounts(WithdrawManagerActivity manager, String status) {
         return column(tab(manager, status), R.id.txt_withdraw_amount);
     }
-
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
 }

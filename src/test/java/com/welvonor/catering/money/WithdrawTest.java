@@ -38,7 +38,7 @@ public class WithdrawTest extends MoneyTestCase {
         assertEquals("3280.50", text(cash, R.id.withdraw_cash_tv));
         type(cash, R.id.withdraw_cash_et, "100.50");
         cash.findViewById(R.id.withdraw_cash_btn).performClick();
-        clickText(confirmDialog().getWindow().getDecorView(), "提交申请");
+        clickText(confirmDialog(), "提交申请");
         settle();
 
         WithdrawApplyStateActivity state = follow(cash, WithdrawApplyStateActivity.class);
@@ -85,7 +85,7 @@ public class WithdrawTest extends MoneyTestCase {
         // the whole balance is allowed; cancelling applies nothing
         type(cash, R.id.withdraw_cash_et, "3280.50");
         button.performClick();
-        clickText(confirmDialog().getWindow().getDecorView(), "取消");
+        clickText(confirmDialog(), "取消");
         settle();
         assertEquals("3280.50", balance());
 
@@ -93,7 +93,7 @@ public class WithdrawTest extends MoneyTestCase {
         ask(callback -> api.ApiClient.getInstance().applyWithdraw(3000, 1, callback));
         type(cash, R.id.withdraw_cash_et, "1000");
         button.performClick();
-        clickText(confirmDialog().getWindow().getDecorView(), "提交申请");
+        clickText(confirmDialog(), "提交申请");
         settle();
         WithdrawApplyStateActivity state = follow(cash, WithdrawApplyStateActivity.class);
         assertEquals("提现失败", text(state, R.id.txt_withdraw_state));
@@ -112,8 +112,8 @@ public class WithdrawTest extends MoneyTestCase {
         assertEquals("全部提现", text(cash, R.id.withdraw_cash_btn));
         cash.findViewById(R.id.withdraw_cash_btn).performClick();
         Dialog confirm = confirmDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("请到门店领取现金"));
-        clickText(confirm.getWindow().getDecorView(), "提交申请");
+        assertTrue(texts(confirm).contains("请到门店领取现金"));
+        clickText(confirm, "提交申请");
         settle();
 
         WithdrawApplyStateActivity state = follow(cash, WithdrawApplyStateActivity.class);

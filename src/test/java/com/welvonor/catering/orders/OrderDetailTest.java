@@ -94,7 +94,7 @@ public class OrderDetailTest extends OrderTestCase {
         OrderInfoDetailActivity detail = openDetail("1010");
         assertEquals("拒绝|同意退款", buttons(detail));
         detail.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("确定同意退款吗？"));
+        assertTrue(texts(dialog()).contains("确定同意退款吗？"));
         answerDialog("确定");
         assertEquals("退款成功", toast());
         assertTrue(detail.isFinishing());
@@ -114,7 +114,7 @@ public class OrderDetailTest extends OrderTestCase {
     public void refuseARefundAndTheOrderGoesBack() {
         OrderInfoDetailActivity detail = openDetail("1010");
         detail.findViewById(R.id.btn_cancel).performClick();
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("确定拒绝退款吗？"));
+        assertTrue(texts(dialog()).contains("确定拒绝退款吗？"));
         answerDialog("取消");
         assertFalse(dialog().isShowing());
         assertEquals("10", serverOrder("1010").getString("detail_status"));
@@ -129,7 +129,7 @@ public class OrderDetailTest extends OrderTestCase {
         OrderInfoDetailActivity detail = openDetail("1008");
         assertEquals("取消订单|确认收款", buttons(detail));
         detail.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("确认已收到货款￥45.00吗？\n取消\n确定\n", texts(dialog().getWindow().getDecorView()));
+        assertEquals("确认已收到货款￥45.00吗？\n取消\n确定\n", texts(dialog()));
         answerDialog("确定");
         assertEquals("已成功收款", toast());
         assertEquals("4", serverOrder("1008").getString("detail_status"));
@@ -142,7 +142,7 @@ public class OrderDetailTest extends OrderTestCase {
         assertEquals("顺丰速运", text(detail, R.id.txt_deliver_company));
         assertEquals("-|确认送达", buttons(detail));
         detail.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("确认订单已送达吗？"));
+        assertTrue(texts(dialog()).contains("确认订单已送达吗？"));
         answerDialog("确定");
         assertEquals("已配送完成", toast());
         assertEquals("4", serverOrder("1015").getString("detail_status"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,16 +34,12 @@ public class OrderListTest extends OrderTestCase {
         loginWithStore(0);
         main = launch(DWFrameworkActivity.class);
         main.findViewById(R.id.order_selected_imgview).performClick();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof OrderFragment) {
-                page = fragment.getView();
-            }
-        }
+        page = fragment(main, OrderFragment.class).getView();
         list = page.findViewById(R.id.rec_order_list);
     }
 
     private String title() {
-        return ((android.widget.TextView) page.findViewById(R.id.title_textview)).getText().toString();
+        return text(page, R.id.title_textview);
     }
 
     private int rows() {
@@ -99,7 +94,7 @@ public class OrderListTest extends OrderTestCase {
         View filter = popup();
         assertEquals("筛选\n配送中\n待核销\n待服务\n待收款\n退款/售后\n已完成\n已关闭\n", texts(filter));
         tap(filter, "已关闭");
-        assertEquals("已关闭", ((android.widget.TextView) page.findViewById(R.id.txt_order_filter)).getText().toString());
+        assertEquals("已关闭", text(page, R.id.txt_order_filter));
         assertEquals(1, rows());
         assertTrue(texts(list).contains("周先生"));
 
@@ -111,7 +106,7 @@ public class OrderListTest extends OrderTestCase {
         groups.performItemClick(groups.getChildAt(1), 1, 1);
         settle();
         assertEquals("餐饮订单", title());
-        assertEquals("筛选", ((android.widget.TextView) page.findViewById(R.id.txt_order_filter)).getText().toString());
+        assertEquals("筛选", text(page, R.id.txt_order_filter));
         scrollToEnd();
         assertEquals(11, rows());
         assertFalse(texts(list).contains("郑先生"));

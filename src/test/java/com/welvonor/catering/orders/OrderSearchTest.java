@@ -72,7 +72,7 @@ public class OrderSearchTest extends OrderTestCase {
         settle();
         assertEquals("13700000013\n202401011002\n清空搜索历史\n", history());
         // a keyword from the history searches again
-        overNetwork(() -> click(search.findViewById(R.id.search_history_list), "13700000013"));
+        overNetwork(() -> clickText(search.findViewById(R.id.search_history_list), "13700000013"));
         assertEquals("13700000013", text(search, R.id.edt_search_content));
         assertTrue(results().startsWith("1 ") && results().contains("沈先生"));
     }
@@ -104,7 +104,7 @@ public class OrderSearchTest extends OrderTestCase {
     public void filtersByPayType() {
         RecyclerView payTypes = search.findViewById(R.id.list_pay_type);
         assertEquals("微信支付\n支付宝\n银行卡\n货到付款\n线下支付\n", texts(payTypes));
-        overNetwork(() -> click(payTypes, "支付宝"));
+        overNetwork(() -> clickText(payTypes, "支付宝"));
         String found = results();
         assertTrue(found, found.startsWith("3 "));
         assertTrue(found, found.contains("蒋女士"));

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welvonor.catering.AppTestCase;
@@ -17,7 +15,6 @@ import com.welvonor.catering.order.activity.OrderInfoDetailActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /** What the order tests share: opening an order, answering its dialogs and pickers, reading the server's copy. */
@@ -29,41 +26,10 @@ public abstract class OrderTestCase extends AppTestCase {
         return launch(OrderInfoDetailActivity.class, intent);
     }
 
-    /** Taps the visible view under root showing exactly this text. */
+    /** Taps the visible view under root showing exactly this text and waits for what it asks of the server. */
     protected static void tap(View root, String text) {
-        click(root, text);
+        clickText(root, text);
         settle();
-    }
-
-    /** Taps as {@link #tap} does, without waiting for what it asks of the server. */
-    protected static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in\n" + texts(root));
-        }
-        // a touch lands on the innermost clickable view holding the text
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static Dialog dialog() {
@@ -90,13 +56,7 @@ public abstract class OrderTestCase extends AppTestCase {
         settle();
         // Robolectric never attaches a popup's views to a window, so ButterKnife's click debounce,
         // reset by a task posted to the tapped view, would stay shut: reset it as the next frame would.
-        try {
-            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        reopenClickDebounce();
     }
 
     /** The order as the server holds it now. */
@@ -123,10 +83,6 @@ public abstract class OrderTestCase extends AppTestCase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    protected static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static boolean shown(android.app.Activity activity, int id) {

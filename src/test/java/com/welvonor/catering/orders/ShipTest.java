@@ -17,8 +17,6 @@ import com.welvonor.catering.order.activity.OrderInfoDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-
 /** Job 11: shipping by express, by the shop itself and by Dada, and the Dada detail. */
 public class ShipTest extends OrderTestCase {
 
@@ -134,9 +132,7 @@ public class ShipTest extends OrderTestCase {
 
     private static Marker marker(OrderInfoDetailActivity detail, String name) {
         try {
-            Field field = OrderInfoDetailActivity.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return (Marker) field.get(detail);
+            return (Marker) field(OrderInfoDetailActivity.class, detail, name);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -83,7 +83,7 @@ public class ProductsTest extends AppTestCase {
     public void cateringListsByStatusCategoryDeliveryAndSearch() {
         loginWithStore(0);
         ProductActivity activity = open(ProductType.CATERING);
-        assertEquals("菜品管理", ((TextView) activity.findViewById(R.id.title_textview)).getText().toString());
+        assertEquals("菜品管理", text(activity, R.id.title_textview));
         assertEquals("全部(6) 出售中(4) 已售罄(1) 已下架(1) | 热菜(3) 主食饮品(3)", tabs(activity));
         assertEquals("热菜\n主食饮品\n", texts(activity.findViewById(R.id.product_category_list)));
         assertEquals("出售中\n宫保鸡丁\n¥32.00\n¥38.00\n库存50\n已售120\n修改库存\n下架\n", texts(row(activity, "宫保鸡丁")));
@@ -122,13 +122,13 @@ public class ProductsTest extends AppTestCase {
     public void goodsAndServicesOfTheGoodsVersion() {
         loginWithStore("manager", 0);
         ProductActivity goods = open(ProductType.GOODS);
-        assertEquals("商品管理", ((TextView) goods.findViewById(R.id.title_textview)).getText().toString());
+        assertEquals("商品管理", text(goods, R.id.title_textview));
         assertEquals(View.GONE, goods.findViewById(R.id.right_textview).getVisibility());
         assertEquals("全部(6) 出售中(4) 已售罄(1) 已下架(1) | 调味酱料(3) 粮油干货(3)", tabs(goods));
         assertTrue(texts(row(goods, "有机小米")).startsWith("出售中\n有机小米\n¥28.00起\n仅剩6\n"));
 
         ProductActivity services = open(ProductType.SERVICE);
-        assertEquals("服务管理", ((TextView) services.findViewById(R.id.title_textview)).getText().toString());
+        assertEquals("服务管理", text(services, R.id.title_textview));
         assertEquals("全部(4) 出售中(2) 待出售(2) | 家政保洁(2) 家电清洗(2)", tabs(services));
         assertEquals("待出售\n深度保洁\n¥280.00\n¥320.00\n已售8\n上架\n", texts(row(services, "深度保洁")));
         services.findViewById(R.id.product_waiting).performClick();
@@ -178,7 +178,7 @@ public class ProductsTest extends AppTestCase {
         ProductActivity activity = open(ProductType.CATERING);
         row(activity, "红烧肉").findViewById(R.id.md_change).performClick();
         settle();
-        EditText input = find(dialog(), EditText.class);
+        EditText input = first(dialog(), EditText.class);
         assertEquals("0", input.getText().toString());
         input.setText("");
         for (char key : "10000".toCharArray()) {
@@ -249,18 +249,5 @@ public class ProductsTest extends AppTestCase {
         settle();
         waitUntil(() -> texts(row(list, "酸梅汤")).contains("\n仅剩20\n"));
         assertEquals("20", listed("酸梅汤").getString("stock"));
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welvonor.catering.AppTestCase;
 import com.welvonor.catering.DWSplashActivity;
@@ -41,7 +40,7 @@ public class GestureLockTest extends AppTestCase {
         try {
             settle();
             DWFrameworkActivity main = controller.get();
-            Screens.touch(main.findViewById(R.id.switch_gesture_password));
+            touch(main.findViewById(R.id.switch_gesture_password));
             SetGesturePwdActivity intro = launch(SetGesturePwdActivity.class, nextStarted(main, SetGesturePwdActivity.class));
             intro.findViewById(R.id.btn_set_gesture).performClick();
             ModifyGestureActivity modify = launch(ModifyGestureActivity.class, nextStarted(intro, ModifyGestureActivity.class));
@@ -90,7 +89,7 @@ public class GestureLockTest extends AppTestCase {
         Screens.draw(lock, 3, 4, 5);
         settle();
         assertEquals("连续错误超过5次", tips(lock));
-        assertTrue(texts(Screens.dialog().getWindow().getDecorView()).contains("连续5次解锁失败，请验证登录密码"));
+        assertTrue(texts(Screens.dialog()).contains("连续5次解锁失败，请验证登录密码"));
         Screens.clickInDialog("确定");
         enterLoginPassword("000000");
         assertEquals("登录密码错误，可以再试4次", toast());
@@ -121,7 +120,7 @@ public class GestureLockTest extends AppTestCase {
             assertEquals("登录密码错误，可以再试" + left + "次", toast());
         }
         enterLoginPassword("000000");
-        assertTrue(texts(Screens.dialog().getWindow().getDecorView()).contains("登录密码多次错误，请修改登录密码"));
+        assertTrue(texts(Screens.dialog()).contains("登录密码多次错误，请修改登录密码"));
         Screens.clickInDialog("确定");
         Intent changePassword = nextStarted(lock, ModifyPasswordActivity.class);
         shadowOf(lock).receiveResult(changePassword, Activity.RESULT_OK, null);
@@ -179,7 +178,7 @@ public class GestureLockTest extends AppTestCase {
             settle();
             assertTrue(lock.isFinishing());
             // turning it off: the switch asks for the gesture first
-            Screens.touch(main.findViewById(R.id.switch_gesture_password));
+            touch(main.findViewById(R.id.switch_gesture_password));
             ModifyGestureActivity off = launch(ModifyGestureActivity.class, nextStarted(main, ModifyGestureActivity.class));
             Screens.draw(off, 3, 4, 5, 8);
             settle();
@@ -208,13 +207,13 @@ public class GestureLockTest extends AppTestCase {
 
     private static void enterLoginPassword(String password) {
         AlertDialog dialog = (AlertDialog) Screens.dialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("验证登录密码"));
-        Screens.first(dialog.getWindow().getDecorView(), EditText.class).setText(password);
+        assertTrue(texts(dialog).contains("验证登录密码"));
+        first(dialog.getWindow().getDecorView(), EditText.class).setText(password);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 
     private static String tips(LockPatternActivity lock) {
-        return ((TextView) lock.findViewById(R.id.text_password_tips)).getText().toString();
+        return text(lock, R.id.text_password_tips);
     }
 }

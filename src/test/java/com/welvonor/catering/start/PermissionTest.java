@@ -32,7 +32,7 @@ public class PermissionTest extends AppTestCase {
         main.findViewById(R.id.qcode_scan_imgbtn).performClick();
         Intent ask = nextStarted(main, RequestPermissionActivity.class);
         RequestPermissionActivity screen = launch(RequestPermissionActivity.class, ask);
-        String explained = texts(Screens.dialog().getWindow().getDecorView());
+        String explained = texts(Screens.dialog());
         assertTrue(explained, explained.contains("权限申请") && explained.contains("扫一扫需要使用相机，请允许访问相机"));
         Screens.clickInDialog("确定");
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
@@ -56,14 +56,14 @@ public class PermissionTest extends AppTestCase {
         Intent ask = new Intent(RuntimeEnvironment.getApplication(), RequestPermissionActivity.class);
         ask.putExtra("extra_permission_action", 4);
         RequestPermissionActivity screen = launch(RequestPermissionActivity.class, ask);
-        assertTrue(texts(Screens.dialog().getWindow().getDecorView()).contains("拍照需要使用相机并保存照片，请允许访问相机和存储"));
+        assertTrue(texts(Screens.dialog()).contains("拍照需要使用相机并保存照片，请允许访问相机和存储"));
         Screens.clickInDialog("确定");
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         // only what is still missing is asked for
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
-        assertTrue(texts(Screens.dialog().getWindow().getDecorView()).contains("所需权限已被拒绝，请到系统设置中开启"));
+        assertTrue(texts(Screens.dialog()).contains("所需权限已被拒绝，请到系统设置中开启"));
         Screens.clickInDialog("去设置");
         Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

@@ -60,8 +60,8 @@ public class StartLoginTest extends AppTestCase {
         // the app is closed on the store list: logged in, but with no store yet
         SessionManager.clearInstance();
         login = launch(DWLoginActivity.class, nextStarted(launch(DWSplashActivity.class), DWLoginActivity.class));
-        assertEquals(MERCHANT, ((android.widget.TextView) login.findViewById(R.id.merchant_editext)).getText().toString());
-        assertEquals(ACCOUNT, ((android.widget.TextView) login.findViewById(R.id.account_editext)).getText().toString());
+        assertEquals(MERCHANT, text(login, R.id.merchant_editext));
+        assertEquals(ACCOUNT, text(login, R.id.account_editext));
         loginWithStore(1);
         // the server forgets the token: the main screen's first calls send the user to login
         server.reset();
@@ -159,11 +159,7 @@ public class StartLoginTest extends AppTestCase {
 
     /** Fills the login form with the seeded merchant and account and taps login. */
     private static Intent submit(DWLoginActivity login, String password, Class<? extends android.app.Activity> next) {
-        type(login, R.id.merchant_editext, MERCHANT);
-        type(login, R.id.account_editext, ACCOUNT);
-        type(login, R.id.password_editext, password);
-        login.findViewById(R.id.login_btn).performClick();
-        settle();
+        submitLogin(login, ACCOUNT, password);
         return next == null ? null : nextStarted(login, next);
     }
 }
