@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -71,7 +70,7 @@ public abstract class BaseCaptureActivity extends DWBaseActivity implements
 		// Keeps the screen on while the scanner is showing.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		setTitleBarVisible(false);
+		showTitleBar(false);
 
 		inactivityTimer = new InactivityTimer(this);
 		beepManager = new BeepManager(this);
@@ -296,16 +295,6 @@ public abstract class BaseCaptureActivity extends DWBaseActivity implements
 	protected void closeFlash() {
 		if (cameraManager != null) {
 			cameraManager.closeFlash();
-		}
-	}
-
-	/**
-	 * Shows or hides the layout's title bar (R.id.title), if it has one.
-	 */
-	protected void setTitleBarVisible(boolean visible) {
-		View titleBar = findViewById(R.id.title);
-		if (titleBar != null) {
-			titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 	}
 
