@@ -402,14 +402,14 @@ public class MerchantServer {
         LocalDate date;
         if (token.charAt(1) == 'm') {
             String[] monthDay = parts[0].split("\\.");
-            LocalDate month = LocalDate.now().plusMonths(Integer.parseInt(monthDay[0]));
+            LocalDate month = LocalDate.now(ZONE).plusMonths(Integer.parseInt(monthDay[0]));
             date = month.withDayOfMonth(Math.min(Integer.parseInt(monthDay[1]), month.lengthOfMonth()));
         } else {
-            date = LocalDate.now().plusDays(Integer.parseInt(parts[0]));
+            date = LocalDate.now(ZONE).plusDays(Integer.parseInt(parts[0]));
         }
         LocalTime time = parts.length > 1 ? LocalTime.parse(parts[1]) : LocalTime.MIDNIGHT;
-        return Math.min(date.atTime(time).atZone(ZoneId.systemDefault()).toEpochSecond(),
-                date.equals(LocalDate.now()) ? now() : Long.MAX_VALUE);
+        return Math.min(date.atTime(time).atZone(ZONE).toEpochSecond(),
+                date.equals(LocalDate.now(ZONE)) ? now() : Long.MAX_VALUE);
     }
 
     // ---- data helpers ----
@@ -481,6 +481,9 @@ public class MerchantServer {
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
+    /** The zone the app shows times in (app.net.DateUtils): seeded times and day and month boundaries are in it. */
+    static final ZoneId ZONE = ZoneId.of("GMT+08:00");
+
     /** The server's clock in epoch seconds (the wall clock, also when hosted in a test's sandbox). */
     static long now() {
         return Instant.now().getEpochSecond();
@@ -496,7 +499,7 @@ public class MerchantServer {
     }
 
     static LocalDateTime local(long seconds) {
-        return LocalDateTime.ofInstant(Instant.ofEpochSecond(seconds), ZoneId.systemDefault());
+        return LocalDateTime.ofInstant(Instant.ofEpochSecond(seconds), ZONE);
     }
 
     static String format(long seconds, String pattern) {
@@ -504,10 +507,10 @@ public class MerchantServer {
     }
 
     static long dayStart(long seconds) {
-        return local(seconds).toLocalDate().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        return local(seconds).toLocalDate().atStartOfDay(ZONE).toEpochSecond();
     }
 
     static long monthStart(long seconds) {
-        return local(seconds).toLocalDate().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        return local(seconds).toLocalDate().withDayOfMonth(1).atStartOfDay(ZONE).toEpochSecond();
     }
 }

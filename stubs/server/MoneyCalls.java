@@ -292,8 +292,9 @@ final class MoneyCalls {
         order.put("consignee_phone", "");
         order.put("card_name", payer.getString("card_name"));
         order.put("total_cost_price", MerchantServer.money2(amount));
-        order.put("total_amount", MerchantServer.money2(amount));
+        order.put("total_amount", MerchantServer.money2(due));
         order.put("discount_amount", MerchantServer.money2(random));
+        order.put("discount_type", random.signum() > 0 ? "随机立减" : "");
         order.put("balance_amount", MerchantServer.money2(fromBalance));
         order.put("pay_amount", MerchantServer.money2(due.subtract(fromBalance)));
         s.table("orders").add(order);

@@ -488,7 +488,7 @@ final class OrderCalls {
         out.put("shop_lng", store.getString("lng"));
         out.put("shop_logo", store.getString("logo_pic"));
         out.put("deliveryFee", store.getString("delivery_fee"));
-        out.put("get_address", order.getString("consignee_address"));
+        out.put("get_address", store.getString("address"));
         out.put("dynamic_distance", code == 4 ? 0 : code == 3 ? 1200 : 2400);
         return out;
     }

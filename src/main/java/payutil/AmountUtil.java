@@ -20,10 +20,11 @@ public class AmountUtil {
         return new BigDecimal(String.valueOf(amount)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
-    // The typed amount, or -1 (with a toast) when it is empty or not a number.
+    // The typed amount, parsed as a float like the balances it is compared with, or -1 (with a
+    // toast) when it is empty or not a number.
     public static double parseAmount(Context context, String text) {
         try {
-            return Double.parseDouble(text);
+            return Float.parseFloat(text);
         } catch (Exception e) {
             ToastUtil.show(context, "请输入正确的金额");
             return -1;

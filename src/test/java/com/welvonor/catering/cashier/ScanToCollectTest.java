@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welvonor.catering.R;
+import com.welvonor.catering.order.activity.OrderInfoDetailActivity;
 import com.welvonor.catering.store.activity.CashDetailActivity;
 import com.welvonor.catering.store.activity.CashDetailsListActivity;
 import com.welvonor.catering.store.activity.CashierConfirmActivity;
@@ -96,6 +98,12 @@ public class ScanToCollectTest extends CashierTestCase {
         CashierSuccessActivity success = confirm(confirm);
         assertEquals(View.GONE, success.findViewById(R.id.txt_balance).getVisibility());
         assertEquals("18.00", text(success, R.id.txt_gathering_amount));
+
+        // its order: the total after the discount, and the discount by its name
+        OrderInfoDetailActivity order = launch(OrderInfoDetailActivity.class,
+                new Intent(success, OrderInfoDetailActivity.class).putExtra("order_id", "3001"));
+        assertEquals("￥18.00", text(order, R.id.txt_discount_order_amount));
+        assertEquals("随机立减", text(order, R.id.txt_discount_type));
     }
 
     /** Rule: an unknown payer code shows the server's message and the scanner stays open. */

@@ -89,6 +89,17 @@ public class MessageTabTest extends MessageScreens {
     }
 
     @Test
+    public void storeListShowsTheStoresMessagesNewestFirst() {
+        loginWithStore(0);
+        StoreMessageActivity store = launch(StoreMessageActivity.class);
+        RecyclerView rows = store.findViewById(R.id.store_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(texts(row(rows, 0)).contains("昨天 09:00\n"));
+        assertTrue(texts(row(rows, 0)).contains("平台将于本周日凌晨2:00-4:00进行系统维护"));
+        assertTrue(texts(row(rows, 1)).contains("您的门店资料已审核通过"));
+    }
+
+    @Test
     public void readingListsClearsTheirCountsAndTheRedDotFollowsOrderCashAndCalls() {
         loginWithStore(0);
         DWFrameworkActivity main = openTab();

@@ -56,6 +56,11 @@ public class PushTest extends MessageScreens {
         Intent open = tapped(shown);
         assertEquals(OrderInfoDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1002", open.getStringExtra("order_id"));
+
+        // a later order's push leaves this notification opening its own order
+        push("{\"msgType\":1,\"title\":\"新订单\",\"msg\":\"您有一笔新的堂食订单\",\"orderId\":\"1003\"}");
+        assertEquals(2, shadowOf(notifications()).size());
+        assertEquals("1002", tapped(shown).getStringExtra("order_id"));
     }
 
     @Test

@@ -69,6 +69,8 @@ public class WithdrawTest extends MoneyTestCase {
     @Test
     public void amountIsCheckedAgainstTheBalance() {
         loginWithStore(0);
+        // a balance in cents that a float holds only nearly
+        ask(callback -> api.ApiClient.getInstance().applyWithdraw(357.3, 1, callback));
         WithdrawCashActivity cash = launch(WithdrawCashActivity.class);
         View button = cash.findViewById(R.id.withdraw_cash_btn);
         type(cash, R.id.withdraw_cash_et, "1");
@@ -76,21 +78,21 @@ public class WithdrawTest extends MoneyTestCase {
         type(cash, R.id.withdraw_cash_et, "1.01");
         assertTrue(button.isEnabled());
 
-        type(cash, R.id.withdraw_cash_et, "3280.51");
+        type(cash, R.id.withdraw_cash_et, "2923.21");
         button.performClick();
         settle();
         assertEquals("提现金额超过账户余额", toast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogBuilder);
 
         // the whole balance is allowed; cancelling applies nothing
-        type(cash, R.id.withdraw_cash_et, "3280.50");
+        type(cash, R.id.withdraw_cash_et, "2923.20");
         button.performClick();
         clickText(confirmDialog(), "取消");
         settle();
-        assertEquals("3280.50", balance());
+        assertEquals("2923.20", balance());
 
         // the balance dropped meanwhile: the server refuses and the result screen says why
-        ask(callback -> api.ApiClient.getInstance().applyWithdraw(3000, 1, callback));
+        ask(callback -> api.ApiClient.getInstance().applyWithdraw(2700, 1, callback));
         type(cash, R.id.withdraw_cash_et, "1000");
         button.performClick();
         clickText(confirmDialog(), "提交申请");
@@ -98,7 +100,7 @@ public class WithdrawTest extends MoneyTestCase {
         WithdrawApplyStateActivity state = follow(cash, WithdrawApplyStateActivity.class);
         assertEquals("提现失败", text(state, R.id.txt_withdraw_state));
         assertEquals("提现金额不能大于可提现余额", text(state, R.id.txt_withdraw_desc));
-        assertEquals("280.50", balance());
+        assertEquals("223.20", balance());
     }
 
     @Test

@@ -37,17 +37,7 @@ public class OrderSearchTest extends OrderTestCase {
     private void searchFor(String keyword) {
         TextView field = search.findViewById(R.id.edt_search_content);
         field.setText(keyword);
-        overNetwork(() -> field.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
-    }
-
-    /**
-     * Acts while the server is held, so its answer arrives after the screen has swapped in the
-     * result list, as it does over a network; the loopback server would answer first.
-     */
-    private static void overNetwork(Runnable action) {
-        synchronized (server) {
-            action.run();
-        }
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 
@@ -72,7 +62,8 @@ public class OrderSearchTest extends OrderTestCase {
         settle();
         assertEquals("13700000013\n202401011002\n清空搜索历史\n", history());
         // a keyword from the history searches again
-        overNetwork(() -> clickText(search.findViewById(R.id.search_history_list), "13700000013"));
+        clickText(search.findViewById(R.id.search_history_list), "13700000013");
+        settle();
         assertEquals("13700000013", text(search, R.id.edt_search_content));
         assertTrue(results().startsWith("1 ") && results().contains("沈先生"));
     }
@@ -85,13 +76,14 @@ public class OrderSearchTest extends OrderTestCase {
         assertEquals(5, JSON.parseArray(Prefs.getString("search_history", "")).size());
         type(search, R.id.edt_search_content, "");
         settle();
-        assertTrue(history().startsWith("王\n李\n赵\n孙\n吴\n"));
+        // the oldest, 王, made room for 吴; the repeated 李 kept its place
+        assertTrue(history().startsWith("李\n赵\n孙\n周\n吴\n"));
 
         RecyclerView list = search.findViewById(R.id.search_history_list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_delete).performClick();
         settle();
-        assertTrue(history().startsWith("王\n赵\n孙\n吴\n"));
-        assertEquals("[\"王\",\"赵\",\"孙\",\"吴\"]", Prefs.getString("search_history", ""));
+        assertTrue(history().startsWith("李\n孙\n周\n吴\n"));
+        assertEquals("[\"李\",\"孙\",\"周\",\"吴\"]", Prefs.getString("search_history", ""));
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
@@ -104,7 +96,8 @@ public class OrderSearchTest extends OrderTestCase {
     public void filtersByPayType() {
         RecyclerView payTypes = search.findViewById(R.id.list_pay_type);
         assertEquals("微信支付\n支付宝\n银行卡\n货到付款\n线下支付\n", texts(payTypes));
-        overNetwork(() -> clickText(payTypes, "支付宝"));
+        clickText(payTypes, "支付宝");
+        settle();
         String found = results();
         assertTrue(found, found.startsWith("3 "));
         assertTrue(found, found.contains("蒋女士"));

@@ -147,6 +147,7 @@ public class ShipTest extends OrderTestCase {
         assertEquals("陈师傅 13900000009", text(detail, R.id.txt_rider));
         assertEquals("8.50元", text(detail, R.id.txt_send_amount));
         assertEquals("距取货点：2400m", text(detail, R.id.txt_distance));
+        assertEquals("上海市黄浦区人民大道200号", text(detail, R.id.txt_delivery_address));
         // the shop's and the rider's markers, the rider 0.004° north-east of the shop
         assertEquals(new LatLng(31.2304, 121.4737), marker(detail, "shopMarker").getPosition());
         assertEquals(new LatLng(31.2344, 121.4777), marker(detail, "transporterMarker").getPosition());

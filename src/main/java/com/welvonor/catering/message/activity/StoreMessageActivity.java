@@ -6,9 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.welvonor.catering.R;
 import com.welvonor.catering.base.activity.DWBaseActivity;
 import com.welvonor.catering.message.adapter.StoreMsgListAdapter;
+import com.welvonor.catering.message.bean.MessageDataBean;
+
+import api.callback.ResultCallback;
+import app.message.CallMessageManager;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -51,6 +57,33 @@ public class StoreMessageActivity extends DWBaseActivity {
             }
         });
 
+    }
+
+    @Override
+    public void initData() {
+        // 门店消息 are category 3; the first page is shown when the screen opens.
+        CallMessageManager.getInstance().fetchPagedMessages("3", "10", "1", new ResultCallback() {
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void onError(int i) {
+            }
+
+            @Override
+            public void onResponse(JSONObject result) {
+                JSONObject data = result == null ? null : result.getJSONObject("data");
+                MessageDataBean bean = data == null ? null : JSON.toJavaObject(data, MessageDataBean.class);
+                if (bean != null && bean.getList() != null) {
+                    adapter.setData(bean.getList());
+                }
+            }
+
+            @Override
+            public void onEnd() {
+            }
+        });
     }
 
 }

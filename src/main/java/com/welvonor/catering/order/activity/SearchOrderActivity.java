@@ -107,10 +107,10 @@ public class SearchOrderActivity extends DWBaseActivity implements SearchHistory
      */
     private void submitSearch() {
         String keywords = searchEditText.getText().toString();
+        // Shows the order fragment before filtering, so it is attached when the answer arrives.
+        showOrderFragment();
         orderFragment.filterByStatus(keywords);
         saveSearchHistory();
-        // Filters before the swap, so the order fragment is already filtered when it is shown.
-        showOrderFragment();
     }
 
     private void showHistoryFragment() {
@@ -140,10 +140,10 @@ public class SearchOrderActivity extends DWBaseActivity implements SearchHistory
         }
         // A repeated keyword is skipped entirely and keeps its old place in the list.
         if (!historyList.contains(searchText)) {
-            // When full, the entry at index 4 is dropped before the new one is appended. For
-            // example, [a,b,c,d,e] plus f gives [a,b,c,d,f].
+            // When full, the oldest entry is dropped before the new one is appended. For
+            // example, [a,b,c,d,e] plus f gives [b,c,d,e,f].
             if (historyList.size() >= maxHistorySize) {
-                historyList.remove(maxHistorySize - 1);
+                historyList.remove(0);
             }
             historyList.add(searchText);
         }
@@ -172,7 +172,7 @@ public class SearchOrderActivity extends DWBaseActivity implements SearchHistory
     @Override
     public void onPayTypeSelected(String payType) {
         // A pay-type filter neither changes the search text nor records history.
-        orderFragment.filterByPayType(payType);
         showOrderFragment();
+        orderFragment.filterByPayType(payType);
     }
 }

@@ -136,10 +136,9 @@ public class GtPushIntentService extends GTIntentService {
 		// intent targets.
 		taskStackBuilder.addParentStack(OrderInfoDetailActivity.class);
 		taskStackBuilder.addNextIntent(intent);
-		// Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-		// PendingIntent. Each push overwrites the extras, so an older notification opens with the
-		// newest data.
-		PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0,
+		// The notification's id is the request code, so each notification keeps its own extras.
+		int notificationId = createNotificationId();
+		PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(notificationId,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
@@ -166,7 +165,7 @@ public class GtPushIntentService extends GTIntentService {
 
 		NotificationManager notificationManger = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationManger.notify(createNotificationId(), builder.build());
+		notificationManger.notify(notificationId, builder.build());
 	}
 
 	/**
