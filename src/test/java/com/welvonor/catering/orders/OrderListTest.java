@@ -134,4 +134,52 @@ public class OrderListTest extends OrderTestCase {
         assertTrue(texts(page).contains("网络异常"));
         assertFalse(texts(page).contains("暂无订单"));
     }
+
+    /** Runs the step while the server is out of reach. */
+    private static void offline(Runnable step) {
+        String base = ApiUrls.BASE_URL;
+        ApiUrls.setBaseUrl("http://127.0.0.1:1/");
+        try {
+            step.run();
+        } finally {
+            ApiUrls.setBaseUrl(base);
+        }
+    }
+
+    /** Swipes down a little and up to the end again, as a user trying once more does. */
+    private void scrollAgain() {
+        list.scrollBy(0, -100);
+        scrollToEnd();
+    }
+
+    @Test
+    public void afterAFailedLoadTheNextAsksForTheRightPage() {
+        offline(this::scrollToEnd);
+        assertEquals(10, rows());
+        // the page that failed is asked for again
+        scrollAgain();
+        assertEquals(15, rows());
+
+        offline(() -> {
+            ((PtrClassicFrameLayout) page.findViewById(R.id.ptr_refresh_layout)).autoRefresh();
+            settle();
+        });
+        assertEquals(15, rows());
+        scrollAgain();
+        assertEquals("no order is shown twice", 15, rows());
+    }
+
+    @Test
+    public void aGoodsRowWhereACollectionWasShowsItsQuantity() {
+        // a customer pays at the counter: the newest order is a collection with no goods
+        String code = "6200000000000002";
+        ask(c -> api.ApiClient.getInstance().payByScanCode(code, "30", c));
+        ask(c -> api.ApiClient.getInstance().submitPayment(code, "0", c));
+        ((PtrClassicFrameLayout) page.findViewById(R.id.ptr_refresh_layout)).autoRefresh();
+        settle();
+        assertTrue(texts(list.getChildAt(0)).contains("消费总额"));
+
+        tap(page.findViewById(R.id.list_recycler_list), "待发货");
+        assertTrue(texts(list.getChildAt(0)).contains("红烧肉\nx1\n"));
+    }
 }

@@ -155,4 +155,35 @@ public class ShipTest extends OrderTestCase {
         assertEquals("取消配送", text(detail, R.id.btn_cancel));
         assertFalse(shown(detail, R.id.btn_confirm));
     }
+
+    @Test
+    public void aDeliveryCancelledByDadaWhileUnderWayCanBeShippedAgain() {
+        // on Dada's side the rider has picked the order up
+        JSONObject dada = serverOrder("1006").getJSONObject("dada");
+        dada.put("statusCode", "3");
+        OrderInfoDetailActivity detail = openDetail("1006");
+        assertFalse(shown(detail, R.id.ll_container_btn));
+        // and Dada cancels the delivery before the next poll
+        dada.put("statusCode", "5");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        settle();
+        assertTrue(shown(detail, R.id.btn_confirm));
+        assertEquals("发货", text(detail, R.id.btn_confirm));
+    }
+
+    @Test
+    public void leavingTheDetailEndsItsDeliveryPolls() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderInfoDetailActivity.class);
+        intent.putExtra("order_id", "1006");
+        org.robolectric.android.controller.ActivityController<OrderInfoDetailActivity> screen =
+                org.robolectric.Robolectric.buildActivity(OrderInfoDetailActivity.class, intent).setup();
+        settle();
+        // the next poll goes out, and the user leaves before it is answered
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        settle();
+        android.os.Handler polls = (android.os.Handler) field(OrderInfoDetailActivity.class, screen.get(), "refreshHandler");
+        assertFalse(polls.hasMessages(100));
+    }
 }

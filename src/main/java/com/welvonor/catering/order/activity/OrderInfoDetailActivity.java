@@ -319,7 +319,8 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
 
     /**
      * Each completed delivery request queues exactly one more refresh 30000 ms later. The result
-     * is one poll roughly every 30 s, repeating until cancelRefresh runs or orderDetail is null.
+     * is one poll roughly every 30 s, repeating until cancelRefresh runs, the screen finishes or
+     * orderDetail is null.
      * Calling this again while a message is already pending queues a second one.
      */
     private void scheduleRefresh() {
@@ -345,8 +346,8 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
     }
 
     /**
-     * Removes every pending REFRESH_MESSAGE. A request that is already in flight can still queue a
-     * new one when it ends.
+     * Removes every pending REFRESH_MESSAGE. A request that is already in flight queues no new one
+     * when it ends after the screen finished.
      */
     private void cancelRefresh() {
         if (refreshHandler != null) {
@@ -386,10 +387,12 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
                 }
 
                 // onEnd runs after both success and error, so one failed request does not stop the
-                // polling.
+                // polling. Once the screen is finishing nothing more is queued.
                 @Override
                 public void onEnd() {
-                    scheduleRefresh();
+                    if (!isFinishing()) {
+                        scheduleRefresh();
+                    }
                 }
             });
         }
@@ -940,6 +943,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
                 btnConfirm.setText(getString(R.string.order_deliver));
                 btnConfirm.setTag("tag_order_send");
                 btnCancel.setVisibility(View.GONE);
+                mLLContainerBtn.setVisibility(View.VISIBLE);
             }
         } else {
             // 非达达配送情况

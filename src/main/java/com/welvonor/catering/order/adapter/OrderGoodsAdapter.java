@@ -103,7 +103,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             holder.nameText.setText(name);
             holder.numText.setText(String.valueOf(mGoodsCount));
-            holder.amountText.setText(StringUtils.formatAmount(mGoodsPrice));
+            holder.amountText.setText(StringUtils.formatAmount(mGoodsAmount));
         }
 
     }

@@ -112,7 +112,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindUserInfo(holder, bean);
             bindAppointmentTime(holder, bean);
             bindOrderCount(holder, bean);
-            bindOrderCount(holder, bean);
+            applyLastItemMargin(position, holder);
             // 消费总额订单
             if ("8".equals(bean.getOrder_type())) {
                 bindSummary(holder, bean);
@@ -178,6 +178,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.goodsName.setText(goodsInfo.getName());
             holder.goodsAmount.setText(StringUtils.formatAmount(goodsInfo.getGoods_prices()));
             holder.goodsNum.setText("x" + goodsInfo.getItem_num());
+            // bindSummary hides the quantity, so a holder that showed a summary shows it again
+            holder.goodsNum.setVisibility(View.VISIBLE);
             float discount = StringUtils.toFloat(goodsInfo.getDiscount_rate());
             if (discount > 0) {
                 // Float concatenation gives 8.5 → "8.5折" and 8 → "8.0折". Zero or negative values

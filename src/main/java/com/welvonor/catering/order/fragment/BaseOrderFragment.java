@@ -60,8 +60,8 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
      */
     private final int pageSize = 10;
     /**
-     * Page numbers start at 1. Every full refresh resets this to 1, and only load-more increments
-     * it.
+     * Page numbers start at 1. Every full refresh resets this to 1, only load-more increments
+     * it, and a failed load over rows on screen sets it back to the last page they fill.
      */
     private int page = 1;
 
@@ -219,6 +219,9 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
                             showPlaceholder(errorCode);
                             setLoadMoreComplete(false);
                         } else {
+                            // Back to the last page shown, so the next load-more asks for the
+                            // page that failed, or after a failed refresh the one after those shown.
+                            page = (orderList.size() + pageSize - 1) / pageSize;
                             setLoadMoreComplete(true);
                         }
                         ToastUtil.show(getActivity(), ErrorMessages.messages.get(errorCode));

@@ -47,8 +47,9 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     private OrderListAdapter adapter;
     private List<OrderInfoBean> orders;
     /**
-     * page is the next page to request: it starts at 1, goes back to 1 on refresh or search, and
-     * rises only after a response that carries "data". pageSize also marks the end of the list,
+     * page is the next page to request: it starts at 1, goes back to 1 on refresh or search (to
+     * the page after the rows shown if that refresh fails), and rises only after a response that
+     * carries "data". pageSize also marks the end of the list,
      * because a page shorter than it stops load-more.
      */
     private int page = 1,
@@ -191,6 +192,9 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
                             showPlaceholder(returnCode);
                             refreshLayout.setLoadMoreEnable(false);
                         } else {
+                            // A failed refresh keeps the rows shown: load-more goes on after them.
+                            if (refreshing)
+                                page = (orders.size() + pageSize - 1) / pageSize + 1;
                             refreshLayout.loadMoreComplete(true);
                         }
                         // The toast text is looked up in ErrorMessages.messages by the return
@@ -217,6 +221,7 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     @Override
     public void onPositionClick(int position, OrderInfoBean order) {
         Intent intent = new Intent(getContext(), OrderInfoDetailActivity.class);
+        intent.putExtra("order_id", order.getOrder_id());
         this.startActivityForResult(intent, REQUEST_DETAIL);
     }
 
