@@ -103,4 +103,25 @@ public class StoreHomeTest extends OrderTestCase {
         tap(grid, "服务管理");
         assertEquals(ProductType.SERVICE, nextStarted(main, ProductActivity.class).getSerializableExtra("product_type"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void afterTheScreenIsMadeAgainACountStillOpensItsOrders() throws Exception {
+        loginWithStore(0);
+        org.robolectric.android.controller.ActivityController<DWFrameworkActivity> screen =
+                org.robolectric.Robolectric.buildActivity(DWFrameworkActivity.class).setup();
+        ((java.util.List<Object>) field(com.welvonor.catering.AppTestCase.class, this, "controllers")).add(screen);
+        settle();
+        // the phone is turned: the screen and its tabs are made again from their saved state
+        main = screen.recreate().get();
+        settle();
+        ViewPager pager = main.findViewById(R.id.framework_viewpager);
+        pager.getChildAt(0).findViewById(R.id.order_deleiver_linear).performClick();
+        waitUntil(() -> pager.getCurrentItem() == 1);
+        settle();
+        TextView selected = (TextView) ((RecyclerView) main.findViewById(R.id.list_recycler_list))
+                .findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.txt_order_status);
+        assertEquals(main.getResources().getColor(R.color.o2o_blue), selected.getCurrentTextColor());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.rec_order_list)).getAdapter().getItemCount());
+    }
 }

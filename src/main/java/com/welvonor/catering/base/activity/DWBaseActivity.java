@@ -82,10 +82,14 @@ public class DWBaseActivity extends LockPatternDetectorActivity implements View.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1000) {
-                activityRef.get().onHandlerTick();
-            }
             DWBaseActivity activity = activityRef.get();
+            // The activity may be gone by the time a queued or delayed message is handled.
+            if (activity == null) {
+                return;
+            }
+            if (msg.what == 1000) {
+                activity.onHandlerTick();
+            }
             activity.onMessage(msg, activity);
         }
     }
@@ -392,7 +396,7 @@ public class DWBaseActivity extends LockPatternDetectorActivity implements View.
         final CallMessageBean bean = messages.get(0);
         CallMessageBean.DataBean data = bean.getData();
         msgText.setText(bean.getMessage());
-        tableText.setText(data.getTable());
+        tableText.setText(data != null ? data.getTable() : "");
         // Elapsed time uses the message's sys_time, not the device clock, as the reference.
         callTimeText.setText(DateUtils.formatElapsedMinutes(StringUtils.toLong(bean.getCreate_time()), StringUtils.toLong(bean.getSys_time())));
         handleButton.setOnClickListener(new View.OnClickListener() {

@@ -275,7 +275,9 @@ public class DWFrameworkActivity extends DWBaseActivity {
     private void initFragments() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new MyStoreFragment());
-        orderFragment = new OrderFragment();
+        // A screen made again from saved state gets back the order tab the pager restores.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.framework_viewpager + ":1");
+        orderFragment = restored != null ? (OrderFragment) restored : new OrderFragment();
         fragments.add(orderFragment);
         fragments.add(new MessageFragment());
         fragments.add(new AccountFragment());
@@ -323,13 +325,13 @@ public class DWFrameworkActivity extends DWBaseActivity {
                 if (root != null) {
                     JSONObject dataObj = root.getJSONObject("data");
                     if (dataObj != null) {
-                        Integer sound = dataObj.getInteger("sound");
+                        int sound = dataObj.getIntValue("sound");
                         if (1 == sound) {
                             Prefs.putBoolean("switchSound", true);
                         } else {
                             Prefs.putBoolean("switchSound", false);
                         }
-                        Integer vibrate = dataObj.getInteger("vibrates");
+                        int vibrate = dataObj.getIntValue("vibrates");
                         if (1 == vibrate) {
                             Prefs.putBoolean("switchVibrate", true);
                         } else {

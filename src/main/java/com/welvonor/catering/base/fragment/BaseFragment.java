@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,8 +168,10 @@ public class BaseFragment extends AppFragment {
      * Calls onBackPressed and then finish on the same object, in that order.
      */
     public void goBack() {
-        getActivity().onBackPressed();
-        getActivity().finish();
+        // Kept before the back press, which can detach this fragment from its activity.
+        FragmentActivity activity = getActivity();
+        activity.onBackPressed();
+        activity.finish();
     }
 
 
@@ -196,7 +199,7 @@ public class BaseFragment extends AppFragment {
             this.loadingDialog = null;
         }
         this.loadingDialog = LoadingDialog.show(getActivity(),
-                paramString, true, false, paramOnCancelListener);
+                paramString, paramBoolean1, paramBoolean2, paramOnCancelListener);
     }
 
     public void dismissLoadingDialog() {

@@ -349,6 +349,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     private void openWithdraw() {
         // Judge the permission of this interface depending on the merchant_type.
         if ("4".equals(SessionManager.getInstance().getMerchantType())
+                || SessionManager.getInstance().getStore() == null
                 || !"1".equals(SessionManager.getInstance().getStore().getWithdraw_status())) {
             return;
         }

@@ -205,9 +205,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void initPager() {
-        orderListFragment = BaseOrderFragment.newInstance();
+        // A view made again keeps the list page the child manager still holds (or restored).
+        Fragment shown = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager_order + ":0");
+        orderListFragment = shown != null ? (BaseOrderFragment) shown : BaseOrderFragment.newInstance();
         orderListFragment.setOnOrderListInteractionListener(this);
         // 加入fragment列表
+        fragments.clear();
         fragments.add(orderListFragment);
 
         // 创建适配器
@@ -282,14 +285,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
         // 已获取订单状态列表，并且是第一次打开
         if (orderStatuses != null && !orderStatuses.isEmpty()) {
-            // Only the first successful parse selects group 0 and fills the grid and dropdown.
-            // Later parses replace orderStatuses but leave the grid, dropdown names and selection
-            // as they were.
+            // Only the first successful parse selects group 0. Every parse fills the grid and
+            // dropdown (a view made again has empty ones) but keeps the selected group.
             if (selectedOrderStatus == null) {
                 selectedOrderStatus = orderStatuses.get(0);
-                refreshStatusGrid();
-                updateDropDownList();
             }
+            refreshStatusGrid();
+            updateDropDownList();
         }
     }
 
@@ -327,7 +329,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                 // statuses the span becomes 3, the filter button is hidden, and the popup list is
                 // not touched.
                 if (list.size() <= 4) {
-                    gridLayoutManager.setSpanCount(list.size());
+                    gridLayoutManager.setSpanCount(Math.max(1, list.size()));
                     // 直接展示所有内容
                     displayStatuses.addAll(list);
                     // 隐藏筛选按钮
@@ -396,12 +398,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         // 下拉时显示已选中
         dropDownAdapter.setSelectedPosition(position);
 
-        // position must be a valid index into orderStatuses, and the chosen group's status_list
-        // must be non-empty, because get(0) is called on it.
+        // position must be a valid index into orderStatuses. A group without statuses selects none.
         selectedOrderStatus = orderStatuses.get(position);
 
         // 重置选择的
-        selectedStatusBean = selectedOrderStatus.getStatus_list().get(0);
+        List<OrderStatus.StatusListBean> statusList = selectedOrderStatus.getStatus_list();
+        selectedStatusBean = statusList == null || statusList.isEmpty() ? null : statusList.get(0);
 
         // 更新标题
         mTxtTitle.setText(selectedOrderStatus.getName());
