@@ -12,6 +12,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -242,5 +243,28 @@ public class ProfileTest extends AppTestCase {
 
         assertEquals("200002", ask(c -> AccountApi.getInstance().login(MERCHANT, ACCOUNT, PASSWORD, c)).getString("code"));
         assertEquals("0", ask(c -> AccountApi.getInstance().login(MERCHANT, ACCOUNT, "654321", c)).getString("code"));
+    }
+
+    @Test
+    public void albumPictureTheMediaStoreCannotFindLeavesTheScreenWorking() {
+        loginWithStore(0);
+        AccountInfoActivity info = launch(AccountInfoActivity.class);
+        // the media store answers picture 8 with no cursor and picture 9 with no row
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+                return "8".equals(uri.getLastPathSegment()) ? null : new MatrixCursor(columns);
+            }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        for (long id = 8; id <= 9; id++) {
+            Intent pick = pickSource(info, 0, 3);
+            shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)));
+            assertEquals("", shadowOf(info).getNextStartedActivityForResult().intent.getStringExtra("path"));
+        }
     }
 }

@@ -3,6 +3,11 @@ package com.welvonor.catering.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +18,8 @@ import com.welvonor.catering.base.activity.DWFrameworkActivity;
 import com.welvonor.catering.message.activity.CallMessageListActivity;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import app.message.CallMessageManager;
 
@@ -90,6 +97,33 @@ public class CallMessageTest extends MessageScreens {
         assertNull(popup());
         // an ignored call no longer pops up on the next push
         push(CALL_PUSH);
+        assertNull(popup());
+    }
+
+    /** A quick finger stroke on the call popup from (100, 100) by (dx, dy) in three steps over 20 ms. */
+    private static void flick(float dx, float dy) {
+        View bar = popup();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 2; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            bar.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, action, 100 + dx * i / 2, 100 + dy * i / 2, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void callPopupGoesOnAQuickUpwardFlickAndStaysOnASidewaysSwipe() {
+        loginWithStore(0);
+        DWFrameworkActivity main = launch(DWFrameworkActivity.class);
+        push(CALL_PUSH);
+        main.findViewById(R.id.msg_selected_imgview).performClick();
+        View bar = popup();
+        flick(300, 0);
+        assertEquals(bar, popup());
+        assertEquals(0f, bar.getY(), 0f);
+        // 40 px up is well short of the drag that removes it, but fast
+        assertTrue(bar.getMeasuredHeight() * 3 / 5 > 40);
+        flick(0, -40);
         assertNull(popup());
     }
 }

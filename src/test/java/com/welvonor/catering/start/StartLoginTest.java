@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 
@@ -18,6 +19,7 @@ import com.welvonor.catering.DWSplashActivity;
 import com.welvonor.catering.R;
 import com.welvonor.catering.account.activity.ModifyPasswordActivity;
 import com.welvonor.catering.base.activity.DWFrameworkActivity;
+import com.welvonor.catering.common.view.ClearEditText;
 import com.welvonor.catering.login.activity.DWLoginActivity;
 import com.welvonor.catering.store.activity.DWSelectStoreActivity;
 
@@ -27,6 +29,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import api.config.ApiUrls;
 import app.session.SessionManager;
@@ -161,5 +166,30 @@ public class StartLoginTest extends AppTestCase {
     private static Intent submit(DWLoginActivity login, String password, Class<? extends android.app.Activity> next) {
         submitLogin(login, ACCOUNT, password);
         return next == null ? null : nextStarted(login, next);
+    }
+
+    @Test
+    public void loginThatCannotReachTheServerSaysSo() {
+        DWLoginActivity login = launch(DWLoginActivity.class);
+        ApiUrls.setBaseUrl("http://127.0.0.1:1/");
+        submit(login, PASSWORD, null);
+        assertEquals("网络异常，请稍后重试", toast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(login.findViewById(R.id.login_btn).isEnabled());
+    }
+
+    @Test
+    public void typingInALoginFieldReportsTheChangeOnce() {
+        DWLoginActivity login = launch(DWLoginActivity.class);
+        ClearEditText merchant = login.findViewById(R.id.merchant_editext);
+        merchant.setText("");
+        List<String> heard = new ArrayList<>();
+        merchant.setListener(new ClearEditText.TextChangeListener() {
+            public void onChanged(CharSequence s, int start, int count, int after) { heard.add("on " + s); }
+            public void onBeforeChanged(CharSequence s, int start, int count, int after) { heard.add("before " + s); }
+            public void onAfterChanged(Editable s) { heard.add("after " + s); }
+        });
+        merchant.getText().append("1");
+        assertEquals(Arrays.asList("before ", "on 1", "after 1"), heard);
     }
 }

@@ -352,11 +352,15 @@ public class AccountInfoActivity extends DWBaseActivity {
 
     private String getImagePathFromContent(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
-        // Reads the DATA column of the first row only.
+        // Reads the DATA column of the first row only; no row leaves the path empty.
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-        cursor.moveToFirst();
-        String imgPath = cursor.getString(0);
-        cursor.close();
+        String imgPath = "";
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                imgPath = cursor.getString(0);
+            }
+            cursor.close();
+        }
         return imgPath;
     }
 
@@ -366,7 +370,7 @@ public class AccountInfoActivity extends DWBaseActivity {
         AccountApi.getInstance().uploadImage(file, new ResultCallback() {
             @Override
             public void onBegin() {
-                dismissLoadingDialog();
+                showDefaultLoading();
             }
 
             @Override

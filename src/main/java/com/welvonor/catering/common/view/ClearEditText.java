@@ -61,7 +61,20 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
 		clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
 		setClearIconVisible(false);
 		setOnFocusChangeListener(this);
-		addTextChangedListener(this);
+		// The view calls onTextChanged itself, as the hook it overrides, so the watcher passes on
+		// only the other two.
+		addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				ClearEditText.this.beforeTextChanged(s, start, count, after);
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			public void afterTextChanged(Editable s) {
+				ClearEditText.this.afterTextChanged(s);
+			}
+		});
 	}
 
 	/**

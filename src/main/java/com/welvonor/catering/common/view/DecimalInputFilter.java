@@ -73,6 +73,8 @@ public class DecimalInputFilter implements InputFilter {
             // A second dot fails the pattern and is refused.
             if (!decimalPattern.matcher(s).matches()) {
                 replaceString = dest.subSequence(dstart, dend);
+            } else if (s.length() - s.indexOf(".") - 1 > maxDecimalPlaces) {
+                replaceString = dest.subSequence(dstart, dend);
             } else {
                 replaceString = source.toString();
             }

@@ -63,7 +63,7 @@ public class ErrorHintManager implements View.OnClickListener {
      * 默认更新错误提示
      */
     private void updateContent() {
-        if (context.getResources().getDrawable(imageResId) != null) {//错误图像
+        if (imageResId != 0 && context.getResources().getDrawable(imageResId) != null) {//错误图像
             imageView.setImageDrawable(context.getResources().getDrawable(imageResId));
         } else {
             imageView.setImageDrawable(context.getResources().getDrawable(R.mipmap.default_error));
@@ -103,7 +103,7 @@ public class ErrorHintManager implements View.OnClickListener {
                 break;
 
             case -14002110://显示指定消息
-                Drawable errorMsgImage = context.getResources().getDrawable(imageResId);
+                Drawable errorMsgImage = context.getResources().getDrawable(imageResId != 0 ? imageResId : R.mipmap.default_error);
                 imageView.setImageDrawable(errorMsgImage);
                 // With an empty message, whatever text an earlier call set stays, e.g. "暂无网络".
                 if (StringUtils.isNotEmpty(errorMessage)) {

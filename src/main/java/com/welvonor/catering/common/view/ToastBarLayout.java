@@ -60,9 +60,9 @@ public class ToastBarLayout extends FrameLayout{
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                Log.i("temp", "v speed" + velocityX);
-                // Horizontal velocity in pixels per second, read when the gesture ends.
-                flingVelocity = velocityX;
+                Log.i("temp", "v speed" + velocityY);
+                // Vertical velocity in pixels per second, read when the gesture ends.
+                flingVelocity = velocityY;
                 return false;
             }
         });
@@ -113,6 +113,8 @@ public class ToastBarLayout extends FrameLayout{
             case MotionEvent.ACTION_DOWN:
                 // Raw screen Y is used because the view's own Y changes as it is dragged.
                 touchStartY = ev.getRawY();
+                // A new gesture starts with no fling; only one ending in a fling sets it again.
+                flingVelocity = 0;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

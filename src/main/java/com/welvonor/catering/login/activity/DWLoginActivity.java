@@ -208,6 +208,7 @@ public class DWLoginActivity extends DWBaseActivity {
             @Override
             public void onError(int errorCode) {
                 Logger.log(TAG, "login failed.");
+                ToastUtil.show(DWLoginActivity.this, ErrorMessages.messages.get(errorCode));
             }
 
             @Override
@@ -282,6 +283,7 @@ public class DWLoginActivity extends DWBaseActivity {
 
             @Override
             public void onError(int errorCode) {
+                ToastUtil.show(DWLoginActivity.this, ErrorMessages.messages.get(errorCode));
             }
 
             @Override

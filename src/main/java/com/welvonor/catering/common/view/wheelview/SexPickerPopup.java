@@ -101,7 +101,7 @@ public class SexPickerPopup extends PopupWindow implements View.OnClickListener 
 
   public void resetPosition(int position) {
     if (optionsPicker != null) {
-      optionsPicker.setInitPosition(0);
+      optionsPicker.setInitPosition(position);
     }
   }
 
