@@ -243,6 +243,10 @@ final class OrderCalls {
         }
         String status = order.getString("detail_status");
         out.put("order_status", status);
+        if ("10".equals(status)) {
+            // a refund asked for waits for the merchant's audit
+            out.put("return_status", "1");
+        }
         out.put("detail_status_value", s.text("detail_statuses", status));
         out.put("order_status_value", s.text("detail_statuses", status));
         out.put("detail_title", "订单详情");

@@ -142,4 +142,14 @@ public class CashierTest extends CashierTestCase {
         String url = readQrCode(barcode.findViewById(R.id.img_qrcode));
         assertEquals(server.baseUrl() + "pay?shop_id_str=S10001A&amount=12.50", url);
     }
+
+    /** Rule: an amount that does not read as a number, as "12..5", goes nowhere either. */
+    @Test
+    public void unreadableAmountIsRefused() {
+        CashierActivity cashier = openCashier();
+        type(cashier, R.id.set_amount_et, "12..5");
+        click(cashier, "出示收款码");
+        assertEquals("收款金额必须大于0", toast());
+        assertNull(shadowOf(cashier).getNextStartedActivity());
+    }
 }

@@ -18,6 +18,10 @@ import com.welvonor.catering.store.activity.VerifyRecordListActivity;
 import com.welvonor.catering.store.activity.VoucherDetailsActivity;
 
 import org.junit.Test;
+import com.welvonor.catering.store.activity.OrderVerifyDetailsActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import app.order.OrderManager;
 
 /** Job 16: verification by scan and by hand, the voucher detail and the records. */
 public class VerificationTest extends CashierTestCase {
@@ -85,5 +89,35 @@ public class VerificationTest extends CashierTestCase {
         decoded(scanner, "8800000000001004");
         assertEquals("错误码:300102;信息:该券码已使用", toast());
         assertNull(shadowOf(scanner).getNextStartedActivity());
+    }
+
+    /** The order's verify detail shows its state and acts on it: a pending order is accepted, a return refused. */
+    @Test
+    public void verifyDetailActsOnTheOrderState() {
+        loginWithStore(0);
+        OrderVerifyDetailsActivity pending = verifyDetail("1002");
+        assertEquals("待接单", text(pending, R.id.txt_order_state));
+        pending.findViewById(R.id.btn_confirm).performClick();
+        settle();
+        assertEquals("接单成功", toast());
+        assertEquals("3", orderStatus("1002"));
+
+        OrderVerifyDetailsActivity refund = verifyDetail("1010");
+        assertEquals("退货审核", text(refund, R.id.txt_order_state));
+        refund.findViewById(R.id.btn_cancel).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        settle();
+        assertEquals("已拒绝", toast());
+        assertEquals("the order goes back to shipping", "3", orderStatus("1010"));
+    }
+
+    private OrderVerifyDetailsActivity verifyDetail(String orderId) {
+        return launch(OrderVerifyDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderVerifyDetailsActivity.class).putExtra("order_id", orderId));
+    }
+
+    private static String orderStatus(String orderId) {
+        return ask(callback -> OrderManager.getInstance().getOrderDetail(orderId, callback))
+                .getJSONObject("data").getString("order_status");
     }
 }

@@ -19,6 +19,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import app.net.Prefs;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import java.util.Collections;
+import java.util.Map;
 
 /** Job 20: the daily report page, opened from the function grid and from the daily notification. */
 public class DailyReportTest extends MoneyTestCase {
@@ -49,5 +53,22 @@ public class DailyReportTest extends MoneyTestCase {
     /** The store's report page for this session. */
     private static String reportUrl(String store) {
         return server.baseUrl() + "daily?shop_id_str=" + store + "&token=" + Prefs.getString("token", "");
+    }
+
+    /** A link in the report, as a redirect, opens its own address. */
+    @Test
+    public void linkInReportOpensItsAddress() {
+        loginWithStore(0);
+        WebView web = launch(DailyPaperActivity.class).findViewById(R.id.id_webview);
+        String link = server.baseUrl() + "daily/week";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(link); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
     }
 }

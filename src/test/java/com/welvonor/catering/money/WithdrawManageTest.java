@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 19: the managers' withdrawal tabs; agree, refuse with a reason, complete with a remark; every tab reloads. */
 public class WithdrawManageTest extends MoneyTestCase {
@@ -125,5 +127,20 @@ public class WithdrawManageTest extends MoneyTestCase {
 
     private static List<String> amounts(WithdrawManagerActivity manager, String status) {
         return column(tab(manager, status), R.id.txt_withdraw_amount);
+    }
+
+    /** The screen made anew, as after turning the device, still reloads every tab after an action. */
+    @Test
+    public void recreatedScreenReloadsItsTabs() {
+        loginWithStore(0);
+        ActivityController<WithdrawManagerActivity> screen = Robolectric.buildActivity(WithdrawManagerActivity.class).setup();
+        settle();
+        screen.recreate();
+        settle();
+        WithdrawManagerActivity manager = screen.get();
+        clickText(row(tab(manager, "applying"), "500.00"), "同意");
+        settle();
+        assertEquals(Arrays.asList("500.00", "800.00"), amounts(manager, "withdrawal"));
+        screen.pause().stop().destroy();
     }
 }

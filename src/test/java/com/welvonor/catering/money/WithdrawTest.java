@@ -25,6 +25,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import dialogwidget.DialogBuilder;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import api.config.ApiUrls;
 
 /** Job 18: withdraw from the balance to the bank card, the records by month and a record's detail. */
 public class WithdrawTest extends MoneyTestCase {
@@ -144,5 +147,42 @@ public class WithdrawTest extends MoneyTestCase {
         Calendar date = Calendar.getInstance();
         date.add(field, amount);
         return new SimpleDateFormat("yyyy-MM").format(date.getTime());
+    }
+
+    /** The withdraw-all control fills the field with the whole balance. */
+    @Test
+    public void withdrawAllFillsTheBalance() {
+        loginWithStore(0);
+        WithdrawCashActivity cash = launch(WithdrawCashActivity.class);
+        cash.findViewById(R.id.withdraw_all_tv).performClick();
+        assertEquals("3280.50", text(cash, R.id.withdraw_cash_et));
+        assertTrue(cash.findViewById(R.id.withdraw_cash_btn).isEnabled());
+    }
+
+    /** Rule: a page of records that failed to load comes with the next load more. */
+    @Test
+    public void failedPageOfRecordsLoadsAgain() {
+        loginWithStore(0);
+        for (int i = 0; i < 10; i++) {
+            ask(callback -> api.ApiClient.getInstance().applyWithdraw(2, 1, callback));
+        }
+        RecyclerView list = launch(WithdrawRecordListActivity.class).findViewById(R.id.rec_withdraw_list);
+        assertEquals(10, column(list, R.id.txt_withdraw_amount).size());
+        ApiUrls.setBaseUrl("http://127.0.0.1:1/"); // the network is gone
+        dragUp(list);
+        ApiUrls.setBaseUrl(server.baseUrl());
+        dragUp(list);
+        assertEquals(15, column(list, R.id.txt_withdraw_amount).size());
+    }
+
+    /** A finger drags the list up and lets go, as a user asks for more. */
+    private static void dragUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y / 2, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y / 2, 0));
+        settle();
     }
 }

@@ -391,7 +391,7 @@ public class CashierActivity extends DWBaseActivity {
      * 校验键盘输入是输入是否合法
      */
     private boolean isAmountValid() {
-        // Empty and non-positive amounts are rejected with a toast.
+        // Empty, unparsable and non-positive amounts are rejected with a toast.
         String amount = amountEdit.getText().toString().trim().replace("￥", "");
         if(TextUtils.isEmpty(amount))
             ToastUtil.show(this, getString(R.string.cashier_amount_verify));
@@ -404,6 +404,8 @@ public class CashierActivity extends DWBaseActivity {
                 }
             } catch (Exception e){
                 LogUtil.logException(e);
+                ToastUtil.show(this, getString(R.string.cashier_amount_illegal));
+                return false;
             }
             return true;
         }

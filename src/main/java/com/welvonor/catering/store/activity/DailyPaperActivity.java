@@ -96,10 +96,9 @@ public class DailyPaperActivity extends DWBaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // Every navigation the page starts is replaced by a reload of the report address
-                // held in url, and returning true stops the WebView from following the requested
-                // link.
-                view.loadUrl(url);
+                // Every navigation the page starts, a link or a redirect, is loaded at the
+                // requested address in this WebView.
+                view.loadUrl(request.getUrl().toString());
                 return true;
             }
         });

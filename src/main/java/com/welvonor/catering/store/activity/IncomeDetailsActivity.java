@@ -177,7 +177,9 @@ public class IncomeDetailsActivity extends DWBaseActivity {
                 // previousDay and nextDay are recomputed after each load. A value of 0 means that
                 // direction is unavailable, e.g. there is no day after today.
                 if(0 != previousDay) {
-                    // Day navigation requests type 0, the same value the "all" button uses.
+                    // Day navigation requests type 0, the same value the "all" button uses, and
+                    // highlights that button.
+                    highlightFilter(allButton, true);
                     loadDay(previousDay, 0, true);
                     dateText.setText(String.format("%s %s", DateUtils.formatMillis(previousDay, "MM-dd"),
                                                     DateUtils.getWeekdayName2(previousDay * 1000)));
@@ -189,6 +191,7 @@ public class IncomeDetailsActivity extends DWBaseActivity {
             @Override
             public void onClick(View v) {
                 if(0 != nextDay) {
+                    highlightFilter(allButton, true);
                     loadDay(nextDay, 0, true);
                     dateText.setText(String.format("%s %s", DateUtils.formatMillis(nextDay, "MM-dd"),
                                                     DateUtils.getWeekdayName2(nextDay * 1000)));
@@ -456,7 +459,8 @@ public class IncomeDetailsActivity extends DWBaseActivity {
                 if (millis != null) {
                     dateText.setText(String.format("%s %s", DateUtils.formatMillis(Long.valueOf(millis), "MM-dd"),
                             DateUtils.getWeekdayName2(Long.valueOf(millis) * 1000)));
-                    // Picking a day resets the filter to type 0.
+                    // Picking a day resets the filter to type 0, highlighted as "all".
+                    highlightFilter(allButton, true);
                     loadDay(Long.valueOf(millis), 0, true);
                 }
             }

@@ -170,6 +170,7 @@ public class OrderVerifyDetailsActivity extends DWBaseActivity {
     private void renderOrder() {
         try {
             renderPayInfo();
+            renderOrderStatus();
             renderOrderInfo();
             renderUserInfo();
             renderEmptyPlaceholder();
@@ -327,7 +328,7 @@ public class OrderVerifyDetailsActivity extends DWBaseActivity {
      */
     private void auditReturn(final String action) { // 退款审核
         String orderNo = orderDetail.getOrder_no();
-        OrderManager.getInstance().updateOrderStatus(orderNo, "1", new ResultCallback() {
+        OrderManager.getInstance().updateOrderStatus(orderNo, action, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -339,9 +340,9 @@ public class OrderVerifyDetailsActivity extends DWBaseActivity {
                 if (object != null) {
                     if ("0".equals(object.getString("code"))) {
                         if ("1".equals(action)) { // 审核通过
-                            ToastUtil.show(OrderVerifyDetailsActivity.this, getString(R.string.order_refuse_success));
-                        } else { // 审核拒绝
                             ToastUtil.show(OrderVerifyDetailsActivity.this, getString(R.string.order_return_success));
+                        } else { // 审核拒绝
+                            ToastUtil.show(OrderVerifyDetailsActivity.this, getString(R.string.order_refuse_success));
                         }
                         // On code "0" the caller receives RESULT_OK and the screen closes. On any
                         // other code the server's msg is toasted and the screen stays open. A null

@@ -117,9 +117,9 @@ public class WithdrawCashActivity extends DWBaseActivity {
     /**
      * 全部提现
      */
-    @OnClick
+    @OnClick(value = R.id.withdraw_all_tv)
     void withdrawAll() {
-        withdrawEt.setText(String.format(Locale.getDefault(), "%.2f", mBalance));
+        withdrawEt.setText(String.format(Locale.US, "%.2f", mBalance));
     }
 
     private void setupViews() {

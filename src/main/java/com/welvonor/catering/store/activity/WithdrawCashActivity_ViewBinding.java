@@ -16,15 +16,15 @@ import com.welvonor.catering.common.view.ClearEditText;
 import com.welvonor.catering.common.view.asyncimage.AsyncImageView;
 
 /**
- * Binds the withdraw screen's views and wires the submit button to withdrawCash and the root view
- * to withdrawAll. unbind undoes both.
+ * Binds the withdraw screen's views and wires the submit button to withdrawCash and the withdraw-all
+ * control to withdrawAll. unbind undoes both.
  */
 public class WithdrawCashActivity_ViewBinding implements Unbinder {
   private WithdrawCashActivity mTarget;
 
   private View mWithdrawBtnView;
 
-  private View mRootView;
+  private View mWithdrawAllView;
 
   @UiThread
   public WithdrawCashActivity_ViewBinding(WithdrawCashActivity target) {
@@ -55,10 +55,9 @@ public class WithdrawCashActivity_ViewBinding implements Unbinder {
     target.mLLWithdrawInput = Utils.findRequiredViewAsType(source, R.id.ll_withdraw_input, "field 'mLLWithdrawInput'", LinearLayout.class);
     target.mTxtApplyTips = Utils.findRequiredViewAsType(source, R.id.txt_apply_tip, "field 'mTxtApplyTips'", TextView.class);
     target.mBankInfo = Utils.findRequiredViewAsType(source, R.id.bank_msg_tv, "field 'mBankInfo'", TextView.class);
-    // The root view itself gets this listener, so any tap no child consumes fills the field with
-    // the full balance.
-    view = source;
-    mRootView = view;
+    // A tap on the withdraw-all control fills the field with the full balance.
+    view = Utils.findRequiredView(source, R.id.withdraw_all_tv, "method 'withdrawAll'");
+    mWithdrawAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -88,7 +87,7 @@ public class WithdrawCashActivity_ViewBinding implements Unbinder {
     mWithdrawBtnView.setOnClickListener(null);
     mWithdrawBtnView = null;
 
-    mRootView.setOnClickListener(null);
-    mRootView = null;
+    mWithdrawAllView.setOnClickListener(null);
+    mWithdrawAllView = null;
   }
 }

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.welvonor.catering.DWApplication;
 import com.welvonor.catering.R;
@@ -120,6 +121,17 @@ public class WithdrawManagerActivity extends DWBaseActivity implements
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        /**
+         * A recreated screen gets back the fragments the manager restored, not those getItem
+         * returns, so the list takes the ones the pager shows.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            mFragments.set(position, (WithdrawListFragment) fragment);
+            return fragment;
         }
     }
 }

@@ -140,6 +140,8 @@ public class WithdrawRecordListActivity extends DWBaseActivity {
                     showToastRes(code);
                     ptrcFrlayout.setLoadMoreEnable(false);
                 } else {
+                    // the page that failed is asked for again by the next load more
+                    page--;
                     ptrcFrlayout.loadMoreComplete(true);
                 }
                 ToastUtil.show(WithdrawRecordListActivity.this, ErrorMessages.messages.get(code));
