@@ -102,9 +102,7 @@ public class VolleyHttpClient {
 
               if (json == null && callback != null) {
                 callback.onError(-14002110);
-              }
-
-              if (callback != null) {   // callback 可能为空
+              } else if (callback != null) {   // callback 可能为空
                 callback.onResponse(json);
               }
             } catch (Exception e) {
@@ -199,6 +197,9 @@ public class VolleyHttpClient {
           }
         } catch (Exception e) {
           Logger.error(TAG, e.getLocalizedMessage());
+          if (callback != null) {
+            callback.onError(-14002110);
+          }
         } finally {
           if (callback != null) {   // callback 可能为空
             callback.onEnd();
