@@ -250,4 +250,113 @@ public class ProductsTest extends AppTestCase {
         waitUntil(() -> texts(row(list, "酸梅汤")).contains("\n仅剩20\n"));
         assertEquals("20", listed("酸梅汤").getString("stock"));
     }
+
+    /** The product as the server holds it now (its own row, changed in place). */
+    static JSONObject serverProduct(String id) throws Exception {
+        java.lang.reflect.Method find = server.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
+        find.setAccessible(true);
+        return (JSONObject) find.invoke(server, "products", "id", id);
+    }
+
+    @Test
+    public void categoryRowsAndLeavingWhileTheListLoads() {
+        loginWithStore(0);
+        ProductActivity activity = open(ProductType.CATERING);
+        RecyclerView categories = activity.findViewById(R.id.product_category_list);
+        assertEquals(0xffffffff, ((android.graphics.drawable.ColorDrawable) row(categories, "热菜").getBackground()).getColor());
+        assertEquals(0xfff1f3f6, ((android.graphics.drawable.ColorDrawable) row(categories, "主食饮品").getBackground()).getColor());
+
+        // back pressed before the first request (delivery modes), a list load, then taking a dish
+        // off the shelf is answered: the server's calls wait on its lock until the screen is gone
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class);
+        intent.putExtra("product_type", ProductType.CATERING);
+        synchronized (server) {
+            org.robolectric.Robolectric.buildActivity(ProductActivity.class, intent).setup().pause().stop().destroy();
+        }
+        settle();
+        org.robolectric.android.controller.ActivityController<ProductActivity> leaving =
+                org.robolectric.Robolectric.buildActivity(ProductActivity.class, intent).setup();
+        settle();
+        synchronized (server) {
+            leaving.get().findViewById(R.id.product_selling).performClick();
+            leaving.pause().stop().destroy();
+        }
+        settle();
+        leaving = org.robolectric.Robolectric.buildActivity(ProductActivity.class, intent).setup();
+        settle();
+        row(leaving.get(), "宫保鸡丁").findViewById(R.id.md_remove).performClick();
+        synchronized (server) {
+            clickText(dialog(), "立即下架");
+            leaving.pause().stop().destroy();
+        }
+        settle();
+        assertEquals("下架成功！", toast());
+    }
+
+    @Test
+    public void stockScreenWithoutImagesAndFailedSaves() throws Exception {
+        serverProduct("102").put("images", new com.alibaba.fastjson.JSONArray());
+        loginWithStore(0);
+        ProductActivity list = open(ProductType.CATERING);
+        StockActivity stock = stockOf(list, "水煮鱼");
+        assertEquals(View.VISIBLE, stock.findViewById(R.id.stock_lyt).getVisibility());
+        java.util.List<View> rows = specRows(stock.findViewById(R.id.stock_rv), new java.util.ArrayList<>());
+        ((EditText) rows.get(0).findViewById(R.id.ssb_num)).setText("");
+        ((EditText) rows.get(1).findViewById(R.id.ssb_num)).setText("7");
+        stock.findViewById(R.id.stock_confirm).performClick();
+        settle();
+        assertEquals("库存格式不正确", toast());
+        assertFalse(stock.isFinishing());
+
+        ((EditText) rows.get(0).findViewById(R.id.ssb_num)).setText("3");
+        reopenClickDebounce();
+        String base = api.config.ApiUrls.BASE_URL;
+        api.config.ApiUrls.setBaseUrl("http://127.0.0.1:1/");
+        try {
+            stock.findViewById(R.id.stock_confirm).performClick();
+            settle();
+        } finally {
+            api.config.ApiUrls.setBaseUrl(base);
+        }
+        assertEquals("网络异常，请稍后重试", toast());
+        assertFalse(stock.isFinishing());
+        assertEquals("15", listed("水煮鱼").getString("stock"));
+
+        // back pressed before the detail is answered
+        reopenClickDebounce();
+        row(list, "水煮鱼").findViewById(R.id.md_change).performClick();
+        Intent again = nextStarted(list, StockActivity.class);
+        synchronized (server) {
+            org.robolectric.Robolectric.buildActivity(StockActivity.class, again).setup().pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrolledSpecRowsShowTheirOwnStock() throws Exception {
+        com.alibaba.fastjson.JSONArray specs = serverProduct("102").getJSONArray("attr_detail");
+        for (int i = 3; i <= 20; i++) {
+            JSONObject spec = (JSONObject) specs.getJSONObject(0).clone();
+            spec.put("id", "10" + (30 + i));
+            spec.put("attribute_value", "份量:" + i + "人份");
+            spec.put("stock", String.valueOf(100 + i));
+            specs.add(spec);
+        }
+        loginWithStore(0);
+        StockActivity stock = stockOf(open(ProductType.CATERING), "水煮鱼");
+        RecyclerView rv = stock.findViewById(R.id.stock_rv);
+        View confirm = stock.findViewById(R.id.stock_confirm);
+        ((EditText) row(rv, "小份").findViewById(R.id.ssb_num)).setText("");
+        for (int i = 0; i < 20; i++) {
+            rv.scrollBy(0, 100);
+        }
+        assertTrue(texts(rv).contains("20人份"));
+        assertFalse(confirm.isEnabled());
+        for (int i = 0; i < 20; i++) {
+            rv.scrollBy(0, -100);
+        }
+        assertEquals("", ((EditText) row(rv, "小份").findViewById(R.id.ssb_num)).getText().toString());
+        assertFalse(confirm.isEnabled());
+    }
 }

@@ -31,6 +31,7 @@ import com.welvonor.catering.product.model.Spec;
 import com.welvonor.catering.product.model.SpecGroup;
 
 import api.callback.ResultCallback;
+import api.config.ErrorMessages;
 import app.net.StringUtils;
 import app.net.ToastUtil;
 import image.ImageLoader;
@@ -120,7 +121,8 @@ public class StockActivity extends DWBaseActivity {
     }
 
     /**
-     * Shared by both the catering and the goods detail load.
+     * Shared by both the catering and the goods detail load. An answer that comes after onDestroy
+     * has unbound the views is dropped.
      */
     private ResultCallback requestCallback = new ResultCallback() {
 
@@ -136,11 +138,17 @@ public class StockActivity extends DWBaseActivity {
 
         @Override
         public void onResponse(JSONObject json) {
+            if (stockLyt == null) {
+                return;
+            }
             JSONObject data = json.getJSONObject("data");
             if (data != null) {
-                // Expects at least one entry in "images" and uses the first one's "org" value.
-                ImageLoader.getInstance().display(data.getJSONArray("images").getJSONObject(0).getString("org")
-                        , stockPhoto);
+                // Shows the first entry of "images" by its "org" value; no images leave the photo empty.
+                JSONArray images = data.getJSONArray("images");
+                if (images != null && !images.isEmpty()) {
+                    ImageLoader.getInstance().display(images.getJSONObject(0).getString("org")
+                            , stockPhoto);
+                }
                 // Status, colour and stock come from the product in the intent, not from the
                 // loaded data.
                 stockStatus.setText(getStatusText(product));
@@ -190,6 +198,9 @@ public class StockActivity extends DWBaseActivity {
 
         @Override
         public void onError(int returnCode) {
+            if (stockLyt == null) {
+                return;
+            }
             stockLyt.setVisibility(View.GONE);
             showToastRes(returnCode);
         }
@@ -322,13 +333,17 @@ public class StockActivity extends DWBaseActivity {
 
             @Override
             public void onError(int returnCode) {
-
+                ToastUtil.show(getBaseContext(), ErrorMessages.messages.get(returnCode));
             }
 
             @Override
             public void onResponse(JSONObject json) {
-                // On success, shows the response's "data" text, posts ProductSelector(0) on the
-                // EventBus and closes the screen.
+                // A refusal shows the server's "msg" and keeps the screen. On success, shows the
+                // response's "data" text, posts ProductSelector(0) on the EventBus and closes the screen.
+                if (!"0".equals(json.getString("code"))) {
+                    ToastUtil.show(getBaseContext(), json.getString("msg"));
+                    return;
+                }
                 ToastUtil.show(getBaseContext(), json.getString("data"));
                 EventBus.getDefault().post(new ProductSelector(0));
                 finish();

@@ -69,7 +69,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             holder.itemView.setBackgroundColor(Color.WHITE);
         } else {
             holder.mcIc.setVisibility(View.INVISIBLE);
-            holder.itemView.setBackgroundColor(0xf1f3f6);
+            holder.itemView.setBackgroundColor(0xfff1f3f6);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -160,7 +160,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 holder.txtPrice.setText(MessageFormat.format("¥{0}", product.getPresent_price()));
                 holder.txtOriginalPrice.setVisibility(View.VISIBLE);
-                holder.txtOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.txtOriginalPrice.getPaint().setFlags(holder.txtOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.txtOriginalPrice.setText(MessageFormat.format("¥{0}", product.getOriginal_price()));
             }
             // Applied on every bind, whichever branch ran, so a recycled view always draws the

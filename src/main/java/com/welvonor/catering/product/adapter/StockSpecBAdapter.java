@@ -88,6 +88,8 @@ public class StockSpecBAdapter extends RecyclerView.Adapter {
         @BindView(R.id.ssb_num)
         EditText ssbNum;
         private Spec currentSpec;
+        /** The watcher of the spec bound now; a rebind replaces it. */
+        private TextWatcher stockWatcher;
 
         ViewHolder(View view) {
             super(view);
@@ -96,6 +98,7 @@ public class StockSpecBAdapter extends RecyclerView.Adapter {
 
         void bindSpec(Spec spec){
             this.currentSpec = spec;
+            ssbNum.removeTextChangedListener(stockWatcher);
             ssbName.setText(spec.getAttribute_value());
 
             // A present price containing "-" is not shown; the original price is displayed
@@ -121,6 +124,8 @@ public class StockSpecBAdapter extends RecyclerView.Adapter {
               ssbNum.setText(spec.getStock());
               // Puts the cursor after the last digit so editing continues from the end.
               ssbNum.setSelection(spec.getStock().length());
+            }else {
+              ssbNum.setText("");
             }
 
             // Captured at bind time. The confirm button stays disabled while the field is empty or
@@ -128,7 +133,7 @@ public class StockSpecBAdapter extends RecyclerView.Adapter {
             final String initialStock = spec.getStock();
             // The row's context must be a StockActivity; any other host fails this cast.
             final StockActivity activity = (StockActivity)ssbNum.getContext();
-            ssbNum.addTextChangedListener(new TextWatcher() {
+            ssbNum.addTextChangedListener(stockWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }

@@ -306,9 +306,12 @@ public class ProductFragment extends BaseFragment{
     }
 
     /**
-     * 刷新列表
+     * 刷新列表 (not once onDestroyView has unbound the views)
      */
     public void refreshList(){
+        if (productList == null) {
+            return;
+        }
         switch (productType){
             case CATERING:  //菜品
                 loadCateringList();
@@ -324,7 +327,8 @@ public class ProductFragment extends BaseFragment{
 
     /**
      * Shared by all three list loads. The index and both adapters are reset together so the
-     * category bar and the product list stay in step. On error both are emptied.
+     * category bar and the product list stay in step. On error both are emptied. An answer that
+     * comes after onDestroyView has unbound the views is dropped.
      */
     private ResultCallback loadCallback = new ResultCallback() {
         @Override
@@ -334,6 +338,9 @@ public class ProductFragment extends BaseFragment{
 
         @Override
         public void onResponse(JSONObject response) {
+            if (productList == null) {
+                return;
+            }
             JSONObject data = response.getJSONObject("data");
             updateCounts(data); //根据状态更新显示的数量
             List<ItemType> items = productLoader.parseProductGroups(data);  //解析商品组数据
@@ -354,6 +361,9 @@ public class ProductFragment extends BaseFragment{
 
         @Override
         public void onError(int error) {
+            if (productList == null) {
+                return;
+            }
             indexHelper.reset();
             categoryAdapter.setData((List<ItemType>)null);
             productAdapter.setItems((List<ItemType>)null);
@@ -380,6 +390,9 @@ public class ProductFragment extends BaseFragment{
 
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (productList == null) {
+                        return;
+                    }
                     JSONObject data = response.getJSONObject("data");
                     // Both modes give "" plus the dropdown, shop only gives "1", and door only
                     // gives "2". With neither mode, deliveryType stays null, so the next refresh
@@ -398,6 +411,9 @@ public class ProductFragment extends BaseFragment{
 
                 @Override
                 public void onError(int error) {
+                    if (productList == null) {
+                        return;
+                    }
                     showPlaceholder(error);
                     // This callback's onEnd does nothing, so the dialog is closed here on error.
                     // On success, loadItems' callback closes it.

@@ -261,8 +261,9 @@ public class ProductApi {
         List<String> header = new ArrayList<>();
         List<SpecGroup> specGroups = new ArrayList<>();
         List<Spec> specs = JSON.parseArray(data.toJSONString(), Spec.class);
-        // Only the first spec is checked for ";". Every spec is then parsed with that same layout.
-        String attribute_value = specs.get(0).getAttribute_value();
+        // Only the first spec is checked for ";". Every spec is then parsed with that same layout;
+        // an empty array gives the one-level layout with no specs.
+        String attribute_value = specs.isEmpty() ? "" : specs.get(0).getAttribute_value();
         if (!attribute_value.contains(";")) {
             for (Spec spec : specs) {
                 // Every one-level value needs a ":", or index 1 is out of range. E.g. "Size:L"
