@@ -21,7 +21,9 @@ import org.junit.Test;
 
 import java.time.Duration;
 
+import api.config.ApiUrls;
 import app.message.CallMessageManager;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /** Job 22: the call-waiter list with its handle button, and the call popup on the message tab. */
 public class CallMessageTest extends MessageScreens {
@@ -125,5 +127,48 @@ public class CallMessageTest extends MessageScreens {
         assertTrue(bar.getMeasuredHeight() * 3 / 5 > 40);
         flick(0, -40);
         assertNull(popup());
+    }
+
+    @Test
+    public void aRefreshWithANewCallShowsTheDayHeadersAsANewList() throws Exception {
+        loginWithStore(0);
+        CallMessageListActivity screen = launch(CallMessageListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.message_list);
+        headers(list);
+        arrives(60, "{\"cate_id\":\"4\",\"notify_no\":\"CW0003\",\"record_id\":\"503\",\"table\":\"D04\","
+                + "\"message\":\"D04桌呼叫服务员\",\"status\":\"1\"}");
+        ((PtrClassicFrameLayout) screen.findViewById(R.id.ptr_view_frame_account)).autoRefresh();
+        settle();
+        String days = headers(list);
+        assertTrue(days, days.endsWith(",昨天 19:00,"));
+        assertEquals(headers(launch(CallMessageListActivity.class).<RecyclerView>findViewById(R.id.message_list)), days);
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 22; i++) {
+            arrives(600 + i, "{\"cate_id\":\"4\",\"notify_no\":\"CX" + i + "\",\"record_id\":\"" + (600 + i)
+                    + "\",\"table\":\"E" + i + "\",\"message\":\"E" + i + "桌呼叫服务员\",\"status\":\"2\"}");
+        }
+        loginWithStore(0);
+        CallMessageListActivity screen = launch(CallMessageListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.message_list);
+        assertEquals(20, list.getAdapter().getItemCount());
+        // the swipe up to the second page finds no network
+        String base = ApiUrls.BASE_URL;
+        ApiUrls.setBaseUrl("http://127.0.0.1:1/");
+        try {
+            list.scrollBy(0, 100000);
+            settle();
+        } finally {
+            ApiUrls.setBaseUrl(base);
+        }
+        assertEquals(20, list.getAdapter().getItemCount());
+        // the next swipe up asks for the second page again
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        settle();
+        assertEquals(25, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 24)).contains("C02桌呼叫服务员"));
     }
 }

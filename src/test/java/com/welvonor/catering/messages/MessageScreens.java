@@ -3,17 +3,22 @@ package com.welvonor.catering.messages;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.igexin.sdk.PushManager;
 import com.welvonor.catering.AppTestCase;
+import com.welvonor.catering.R;
 import com.welvonor.catering.common.view.ToastBarLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.message.CallMessageManager;
+import server.MerchantServer;
 
-/** What the message tests share: list rows, the call popup, a push, and the server's counts and settings. */
+/** What the message tests share: list rows and their day headers, the call popup, a push, new messages, and the server's counts and settings. */
 abstract class MessageScreens extends AppTestCase {
 
     /** Lays the list out tall enough for every row and returns the row's view. */
@@ -59,5 +64,25 @@ abstract class MessageScreens extends AppTestCase {
 
     static JSONObject serverSettings() {
         return ask(callback -> CallMessageManager.getInstance().fetchSettings(callback)).getJSONObject("data");
+    }
+
+    /** A message reaching the server for the first store, sent the given seconds ago (as an order, income or call makes one). */
+    static void arrives(long ago, String message) throws ReflectiveOperationException {
+        JSONArray messages = ((JSONObject) field(MerchantServer.class, server, "db")).getJSONArray("messages");
+        JSONObject row = JSON.parseObject(message);
+        row.put("id", 100 + messages.size());
+        row.put("shop_id", "1");
+        row.put("create_time", System.currentTimeMillis() / 1000 - ago);
+        messages.add(row);
+    }
+
+    /** The day header each row of the list shows, "" for none. */
+    static String headers(RecyclerView list) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView header = row(list, i).findViewById(R.id.txt_group_time);
+            shown.append(header.getVisibility() == View.VISIBLE ? header.getText() : "").append(',');
+        }
+        return shown.toString();
     }
 }

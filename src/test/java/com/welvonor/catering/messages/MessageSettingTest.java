@@ -18,6 +18,7 @@ import com.welvonor.catering.message.activity.MessageSettingActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import api.config.ApiUrls;
 import app.net.Prefs;
 
 /** Job 24: the message settings, each switch, sound, vibration and sound type. */
@@ -91,5 +92,20 @@ public class MessageSettingTest extends MessageScreens {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_sound_tips).getVisibility());
         assertTrue(on(screen, R.id.switch_shop));
         assertEquals(-1, serverSettings().getJSONObject("setting").getIntValue("boss"));
+    }
+
+    @Test
+    public void aFailedUpdateOfAnotherSwitchKeepsTheStoredSoundAndVibration() {
+        loginWithStore(0);
+        MessageSettingActivity screen = launch(MessageSettingActivity.class);
+        String base = ApiUrls.BASE_URL;
+        ApiUrls.setBaseUrl("http://127.0.0.1:1/");
+        try {
+            flip(screen, R.id.switch_order);
+        } finally {
+            ApiUrls.setBaseUrl(base);
+        }
+        assertTrue(Prefs.getBoolean("switchSound", false));
+        assertTrue(Prefs.getBoolean("switchVibrate", false));
     }
 }

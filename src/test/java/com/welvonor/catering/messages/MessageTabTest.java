@@ -23,6 +23,8 @@ import com.welvonor.catering.store.activity.WithdrawManagerDetailActivity;
 
 import org.junit.Test;
 
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
 /** Jobs 21 and 23: the message tab with its unread counts, the order, cash and store lists. */
 public class MessageTabTest extends MessageScreens {
 
@@ -129,5 +131,23 @@ public class MessageTabTest extends MessageScreens {
     private static Intent listOf(int type) {
         return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MessageListActivity.class)
                 .putExtra("message_type", type);
+    }
+
+    @Test
+    public void aRefreshWithANewMessageShowsHeadersAndPayTypesAsANewList() throws Exception {
+        loginWithStore(0);
+        MessageListActivity list = launch(MessageListActivity.class, listOf(2));
+        RecyclerView rows = list.findViewById(R.id.rev_message_list);
+        headers(rows);
+        arrives(60, "{\"cate_id\":\"2\",\"type\":\"2002\",\"msg_sub_type\":\"2\",\"title\":\"提现成功\","
+                + "\"message\":\"您申请的提现￥200.00已到账\",\"withdraw_id\":4}");
+        ((PtrClassicFrameLayout) list.findViewById(R.id.ptr_view_frame_account)).autoRefresh();
+        settle();
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(headers(launch(MessageListActivity.class, listOf(2)).<RecyclerView>findViewById(R.id.rev_message_list)),
+                headers(rows));
+        // the daily income note has no order and shows no pay type; the income of order 1004 shows its own
+        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.ll_pay_type).getVisibility());
+        assertEquals("微信支付", text(row(rows, 2), R.id.txt_pay_label));
     }
 }

@@ -52,7 +52,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
         @Override
         public void loadMore() {
             // The page number goes up before the request, so the request asks for the next page. A
-            // failed request leaves the number advanced.
+            // failed request gives the number back, so the next load-more asks for that page again.
             pageIndex += 1;
             loadMessages();
         }
@@ -147,8 +147,10 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
     }
 
     private void loadMessages() {
+        // the page this request asks for: a tick or refresh may reset pageIndex before it answers
+        final int page = pageIndex;
         CallMessageManager.getInstance().fetchPagedMessages(CALL_MESSAGE_TYPE, String.valueOf(PAGE_SIZE),
-                String.valueOf(pageIndex), new ResultCallback() {
+                String.valueOf(page), new ResultCallback() {
                     @Override
                     public void onBegin() {
 
@@ -156,6 +158,9 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
 
                     @Override
                     public void onError(int i) {
+                        if (page > 1 && page == pageIndex) {
+                            pageIndex -= 1;
+                        }
                         ToastUtil.show(CallMessageListActivity.this, ErrorMessages.messages.get(i));
                         showToast(R.mipmap.default_message, "暂无消息");
                         // If nothing has loaded yet, load-more is turned off, because there is no
@@ -174,7 +179,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
                         // current list as it is.
                         JSONObject object = result.getJSONObject("data");
                         if (object != null) {
-                            renderMessageList(object);
+                            renderMessageList(object, page);
                         } else {
                             showToast(R.mipmap.default_message, "暂无消息");
                         }
@@ -190,12 +195,12 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
                 });
     }
 
-    private void renderMessageList(JSONObject object) {
+    private void renderMessageList(JSONObject object, int page) {
         List<CallMessageBean> list = com.alibaba.fastjson.JSON.parseArray(object.getString("list"), CallMessageBean.class);
         if (list != null) {
             // Page 1 replaces the list and later pages append to it. For example, page 1 returns
             // 20 and page 2 returns 7, giving 27 items.
-            if (pageIndex == 1) {
+            if (page == 1) {
                 messageList.clear();
             }
             messageList.addAll(list);

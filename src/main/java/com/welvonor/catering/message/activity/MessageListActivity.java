@@ -117,8 +117,10 @@ public class MessageListActivity extends DWBaseActivity {
      * 加载消息
      */
     private void loadMessages() {
+        // the page this request asks for: a tick or refresh may reset pageIndex before it answers
+        final int page = pageIndex;
         CallMessageManager.getInstance().fetchPagedMessages(String.valueOf(messageType), String.valueOf(pageSize),
-                String.valueOf(pageIndex), new ResultCallback() {
+                String.valueOf(page), new ResultCallback() {
                     @Override
                     public void onBegin() {
 
@@ -145,11 +147,11 @@ public class MessageListActivity extends DWBaseActivity {
                         if (result != null) {
                             JSONObject data = result.getJSONObject("data");
                             if (data != null) {
-                                renderMessageList(data);
+                                renderMessageList(data, page);
                                 // Advances only when "data" was present. After a refresh loads
                                 // page 1, pageIndex becomes 2, so the next load-more asks for page
                                 // 2.
-                                pageIndex += 1;
+                                pageIndex = page + 1;
                             } else {
                                 // An empty first page turns off load-more and shows the
                                 // empty-state message.
@@ -210,13 +212,13 @@ public class MessageListActivity extends DWBaseActivity {
     /**
      * 消息数据处理
      */
-    private void renderMessageList(JSONObject data) {
+    private void renderMessageList(JSONObject data, int page) {
         MessageDataBean messageDataBean = com.alibaba.fastjson.JSON.toJavaObject(data, MessageDataBean.class);
         // If "list" is null, the current items are kept and only the empty check runs.
         List<MessageDataBean.MsgListBean> messageDataBeans = messageDataBean.getList();
         if (messageDataBeans != null) {
             // Page 1 replaces the list and later pages append to it.
-            if (pageIndex == 1) {
+            if (page == 1) {
                 messageList.clear();
             }
             messageList.addAll(messageDataBeans);

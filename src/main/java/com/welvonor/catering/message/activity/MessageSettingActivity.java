@@ -330,7 +330,7 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
                 businessMsgSetting = null;
                 soundSetting = null;
                 // The changed switch stays disabled until onEnd, which re-enables all seven
-                // switches, including the call switch even if is_open disabled it.
+                // switches, except a call switch that is_open disabled.
                 mSwitchVibrateMsg.setEnabled(false);
                 break;
             case R.id.switch_sound:
@@ -408,9 +408,14 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
                     @Override
                     public void onError(int errorCode) {
                         // By now the switches already show the user's new state. The switches on
-                        // screen are not flipped back; only the stored flags are written inverted.
-                        Prefs.putBoolean("switchSound", !mSwitchSoundMsg.isChecked());
-                        Prefs.putBoolean("switchVibrate", !mSwitchVibrateMsg.isChecked());
+                        // screen are not flipped back; only the stored flag of a sound or vibrate
+                        // switch that was toggled is written inverted, as the server still has it.
+                        if (receiveSoundResId == R.id.switch_sound) {
+                            Prefs.putBoolean("switchSound", !mSwitchSoundMsg.isChecked());
+                        }
+                        if (receiveSoundResId == R.id.switch_vibrate) {
+                            Prefs.putBoolean("switchVibrate", !mSwitchVibrateMsg.isChecked());
+                        }
                     }
 
                     @Override
@@ -420,7 +425,8 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
                         mSwitchSoundMsg.setEnabled(true);
                         mSwitchVibrateMsg.setEnabled(true);
                         mSwitchShop.setEnabled(true);
-                        mSwitchCallMsg.setEnabled(true);
+                        // Only its own update disabled an enabled call switch; one closed by is_open stays off.
+                        mSwitchCallMsg.setEnabled(mSwitchCallMsg.isEnabled() || receiveSoundResId == R.id.switch_call);
                         mSwitchDaily.setEnabled(true);
 
                         dismissLoadingDialog();

@@ -38,10 +38,10 @@ public class CallMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Map<String, List<Long>> beansByDate = new HashMap<>();
     private List<Long> latestTimes = new ArrayList<>();
     /**
-     * Holds the header times already bound, so a time in latestTimes sets its header only on its
-     * first bind.
+     * Maps each header time to the position that first bound it, so a time in latestTimes sets its
+     * header only on that row, each time the row is bound.
      */
-    private List<Long> shownGroupTimes = new ArrayList<>();
+    private Map<Long, Integer> shownGroupTimes = new HashMap<>();
 
     public CallMessageListAdapter(Context context) {
         this.context = context;
@@ -58,6 +58,9 @@ public class CallMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void setData(List<CallMessageBean> msgs){
         beans.clear();
         beans.addAll(msgs);
+        beansByDate.clear();
+        latestTimes.clear();
+        shownGroupTimes.clear();
 
         groupByDate();
         collectLatestTimes();
@@ -122,7 +125,7 @@ public class CallMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final CallMessageBean bean = beans.get(position);
         if(holder instanceof ItemViewHolder){
             final ItemViewHolder viewHolder = (ItemViewHolder) holder;
-            bindGroupTime(bean, viewHolder);
+            bindGroupTime(bean, viewHolder, position);
             viewHolder.txtContent.setText(bean.getMessage());
 
             CallMessageBean.DataBean dataBean = bean.getData();
@@ -162,10 +165,11 @@ public class CallMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         viewHolder.txtTime.setText(DateUtils.formatElapsedMinutes(createTime, systemTime));
     }
 
-    private void bindGroupTime(CallMessageBean bean, ItemViewHolder viewHolder){
+    private void bindGroupTime(CallMessageBean bean, ItemViewHolder viewHolder, int position){
         long createTime = Long.parseLong(bean.getCreate_time());
 
-        if(latestTimes.contains(createTime) && !shownGroupTimes.contains(createTime)){
+        Integer shownAt = shownGroupTimes.get(createTime);
+        if(latestTimes.contains(createTime) && (shownAt == null || shownAt == position)){
             String createTimestamp = DateUtils.formatTimestamp(createTime, "yyyy-MM-dd HH:mm:ss");
             // Today gets a fixed label with no time. Yesterday gets a label plus HH:mm, and older
             // days show MM-dd HH:mm.
@@ -181,7 +185,9 @@ public class CallMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
 
-            shownGroupTimes.add(createTime);
+            shownGroupTimes.put(createTime, position);
+        } else {
+            viewHolder.txtGroupTime.setVisibility(View.GONE);
         }
     }
 

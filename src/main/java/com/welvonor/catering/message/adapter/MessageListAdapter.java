@@ -48,10 +48,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<Long> latestTimes = new ArrayList<>();
     private View.OnClickListener clickListener;
     /**
-     * Holds the header times already bound, so each qualifying time sets its header only on its
-     * first bind.
+     * Maps each header time to the position that first bound it, so each qualifying time sets its
+     * header only on that row, each time the row is bound.
      */
-    private List<Long> shownGroupTimes = new ArrayList<>();
+    private Map<Long, Integer> shownGroupTimes = new HashMap<>();
 
     public void setOnItemClickListener(View.OnClickListener listener){
         this.clickListener = listener;
@@ -63,6 +63,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setData(List<MessageDataBean.MsgListBean> mshs){
         msgs.clear();
         msgs.addAll(mshs);
+        msgsByDate.clear();
+        latestTimes.clear();
+        shownGroupTimes.clear();
 
         groupByDate();
         collectLatestTimes();
@@ -122,7 +125,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemViewHolder.contentView.setText(bean.getMessage());
             bindTitle(bean, itemViewHolder);
             bindPayType(bean, itemViewHolder);
-            bindGroupTime(bean, itemViewHolder);
+            bindGroupTime(bean, itemViewHolder, position);
 
             // The row carries its bean as a tag, so the single shared click listener can tell
             // which message was tapped.
@@ -131,10 +134,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private void bindGroupTime(MessageDataBean.MsgListBean bean, MessageViewHolder holder){
+    private void bindGroupTime(MessageDataBean.MsgListBean bean, MessageViewHolder holder, int position){
         long createTime = Long.parseLong(bean.getCreate_time());
 
-        if(latestTimes.contains(createTime) && !shownGroupTimes.contains(createTime)){
+        Integer shownAt = shownGroupTimes.get(createTime);
+        if(latestTimes.contains(createTime) && (shownAt == null || shownAt == position)){
             String createTimestamp = DateUtils.formatTimestamp(createTime, "yyyy-MM-dd HH:mm:ss");
             // Today shows only HH:mm, yesterday a label plus HH:mm, and older days MM-dd HH:mm.
             if (DateUtils.isToday(createTimestamp)) {
@@ -149,14 +153,17 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
 
-            shownGroupTimes.add(createTime);
+            shownGroupTimes.put(createTime, position);
+        } else {
+            holder.groupTimeView.setVisibility(View.GONE);
         }
     }
 
     private void bindPayType(MessageDataBean.MsgListBean bean, MessageViewHolder holder) {
         MessageContentBean messageContentBean = bean.getData();
 
-        // With no data or no order, payTypeLayout keeps whatever visibility it had.
+        // With no data or no order, payTypeLayout is hidden.
+        holder.payTypeLayout.setVisibility(View.GONE);
         if(messageContentBean != null){
             OrderDetailBean orderDetailBean = messageContentBean.getOrder();
             if(orderDetailBean != null){

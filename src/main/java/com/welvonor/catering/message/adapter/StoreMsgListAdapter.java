@@ -42,10 +42,10 @@ public class StoreMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<Long> latestTimes = new ArrayList<>();
     private View.OnClickListener clickListener;
     /**
-     * Holds the header times already bound, so each qualifying time sets its header only on its
-     * first bind.
+     * Maps each header time to the position that first bound it, so each qualifying time sets its
+     * header only on that row, each time the row is bound.
      */
-    private List<Long> shownGroupTimes = new ArrayList<>();
+    private Map<Long, Integer> shownGroupTimes = new HashMap<>();
 
     public void setOnItemClickListener(View.OnClickListener listener){
         this.clickListener = listener;
@@ -57,6 +57,9 @@ public class StoreMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setData(List<MessageDataBean.MsgListBean> beans){
         msgs.clear();
         msgs.addAll(beans);
+        msgsByDate.clear();
+        latestTimes.clear();
+        shownGroupTimes.clear();
 
         groupByDate();
         collectLatestTimes();
@@ -118,7 +121,7 @@ public class StoreMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bindTitle(bean, itemViewHolder);
             bindPayType(bean, itemViewHolder);
 
-            bindGroupTime(bean, itemViewHolder);
+            bindGroupTime(bean, itemViewHolder, position);
 
             // The tag carries the bean, so the shared click listener can find the tapped message.
             holder.itemView.setTag(bean);
@@ -126,10 +129,11 @@ public class StoreMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private void bindGroupTime(MessageDataBean.MsgListBean bean, StoreMsgViewHolder holder){
+    private void bindGroupTime(MessageDataBean.MsgListBean bean, StoreMsgViewHolder holder, int position){
         long createTime = Long.parseLong(bean.getCreate_time());
 
-        if(latestTimes.contains(createTime) && !shownGroupTimes.contains(createTime)){
+        Integer shownAt = shownGroupTimes.get(createTime);
+        if(latestTimes.contains(createTime) && (shownAt == null || shownAt == position)){
             String createTimestamp = DateUtils.formatTimestamp(createTime, "yyyy-MM-dd HH:mm:ss");
             // Today shows only HH:mm, yesterday a label plus HH:mm, and older days MM-dd HH:mm.
             if (DateUtils.isToday(createTimestamp)) {
@@ -144,15 +148,18 @@ public class StoreMsgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
-            shownGroupTimes.add(createTime);
+            shownGroupTimes.put(createTime, position);
+        } else {
+            holder.groupTimeView.setVisibility(View.GONE);
         }
     }
 
     /**
-     * With no data or no order, payTypeLayout keeps whatever visibility it had.
+     * With no data or no order, payTypeLayout is hidden.
      */
     private void bindPayType(MessageDataBean.MsgListBean bean, StoreMsgViewHolder holder) {
         MessageContentBean messageContentBean = bean.getData();
+        holder.payTypeLayout.setVisibility(View.GONE);
 
         if(messageContentBean != null){
             OrderDetailBean orderDetailBean = messageContentBean.getOrder();
