@@ -32,7 +32,7 @@ public class AmountUtil {
     }
 
     public static String formatQuickAmount(double amount) {
-        return String.format(Locale.getDefault(), "%.2f", amount);
+        return String.format(Locale.US, "%.2f", amount);
     }
 
     // "" for an unknown pay type.

@@ -152,4 +152,12 @@ public class CashierTest extends CashierTestCase {
         assertEquals("收款金额必须大于0", toast());
         assertNull(shadowOf(cashier).getNextStartedActivity());
     }
+
+    /** Rule: on a device whose language writes decimals with a comma, quick amounts still show, with a dot. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "de")
+    public void quickAmountsShowOnACommaDevice() {
+        CashierActivity cashier = openCashier();
+        assertTrue(texts(grid(cashier)), texts(grid(cashier)).contains("10.00\n20.00\n50.00\n100.00\n"));
+    }
 }

@@ -143,4 +143,30 @@ public class WithdrawManageTest extends MoneyTestCase {
         assertEquals(Arrays.asList("500.00", "800.00"), amounts(manager, "withdrawal"));
         screen.pause().stop().destroy();
     }
+
+    /** Rule: a page whose load more failed is asked for again by the next load more, not skipped. */
+    @Test
+    public void failedPageIsLoadedAgain() {
+        loginWithStore(0);
+        for (int i = 0; i < 20; i++) {
+            ask(callback -> api.ApiClient.getInstance().applyWithdraw(1, 1, callback));
+        }
+        WithdrawManagerActivity manager = launch(WithdrawManagerActivity.class);
+        RecyclerView all = tab(manager, "all");
+        assertEquals(20, all.getAdapter().getItemCount());
+        String base = api.config.ApiUrls.BASE_URL;
+        api.config.ApiUrls.setBaseUrl("http://127.0.0.1:1/");
+        try {
+            all.scrollBy(0, 100000);
+            settle();
+        } finally {
+            api.config.ApiUrls.setBaseUrl(base);
+        }
+        assertEquals("网络异常，请稍后重试", toast());
+        all.scrollBy(0, -500);
+        all.scrollBy(0, 100000);
+        settle();
+        // the seeded six follow the twenty new ones
+        assertEquals(26, all.getAdapter().getItemCount());
+    }
 }

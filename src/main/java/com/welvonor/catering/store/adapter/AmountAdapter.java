@@ -23,6 +23,7 @@ import payutil.AmountUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Amount适配器 数量或者金额的适配器
@@ -90,14 +91,14 @@ public class AmountAdapter extends BaseAdapter {
         viewHolder.minusLinear = (LinearLayout) convertView2.findViewById(R.id.minus_linear);
         viewHolder.plusButton = (android.widget.ImageButton) convertView2.findViewById(R.id.plus_singnal_btn);
         viewHolder.minusButton = (android.widget.ImageButton) convertView2.findViewById(R.id.minus_singnal_btn);
-        // Each row gets a delete badge attached to its button area. It stays hidden until
-        // showBadges runs.
+        // Each row gets a delete badge attached to its button area, shown while the badges are on
+        // (never on the operator row).
         BadgeView badge = new BadgeView(activity);
         badge.setTargetView(viewHolder.buttonLinear);
         badge.setBadgeGravity(Gravity.START);
         badge.setText("");
         badge.setBackgroundResource(R.mipmap.delete);
-        badge.setVisibility(View.GONE);
+        badge.setVisibility(badgeVisible && !item.contains("+") && !item.contains("-") ? View.VISIBLE : View.GONE);
         viewHolder.badge = badge;
         
         convertView2.setTag(viewHolder);
@@ -128,7 +129,7 @@ public class AmountAdapter extends BaseAdapter {
             try {
                 // Renders two decimals, e.g. "5" becomes "5.00". A non-numeric entry throws, gets
                 // logged, and the button keeps its layout text.
-                String s = String.format("%.2f", Double.valueOf(item1));
+                String s = String.format(Locale.US, "%.2f", Double.valueOf(item1));
                 if (!TextUtils.isEmpty(item1)) {
                     viewHolder.amountButton.setText(buildAmountText(s));
                 }

@@ -164,14 +164,13 @@ public class CashListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
     /**
-     * Expects cashList to hold at least one entry, because its last element is read before
-     * anything is added.
+     * The first new entry is compared with the last one held, when cashList holds any.
      */
     public void addData(List<Cash> data){
         if (data != null && data.size() >0) {
 
             //  如果下一组的第一条等于当前组最后一条，则从中排除掉
-            if (cashList.get(cashList.size()-1).getTime().equals(data.get(0).getTime())) {
+            if (!cashList.isEmpty() && cashList.get(cashList.size()-1).getTime().equals(data.get(0).getTime())) {
                 // This removes the element from the caller's list.
                 data.remove(0);
             }

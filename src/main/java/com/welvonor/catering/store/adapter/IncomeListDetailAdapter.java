@@ -79,6 +79,7 @@ public class IncomeListDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             String orderName = income.getOrder_type_value();
             if (StringUtils.isNotEmpty(orderName)) {
                 viewHolder.mTxtOrderType.setText(orderName);
+                viewHolder.mTxtOrderType.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.mTxtOrderType.setVisibility(View.GONE);
             }

@@ -132,10 +132,11 @@ public class StoreListAdapter extends BaseExpandableListAdapter {
         List stores_groups = (List)stores.get(groupPosition);
         if (null != stores_groups && 0 != stores_groups.size()) {
             Store s = (Store)stores_groups.get(0);
-            // An empty city leaves the text unchanged, so a reused row keeps the previous group's
-            // city.
+            // An empty city clears the text, so a reused row shows no other group's city.
             if (!StringUtils.isEmpty(s.getCity()))
                 holder.provinceView.setText(s.getCity());
+            else
+                holder.provinceView.setText("");
         }
 
         return convertView;

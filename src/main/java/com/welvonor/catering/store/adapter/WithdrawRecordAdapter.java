@@ -126,9 +126,11 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         itemHolder.hourView.setText(record.getHour());
         itemHolder.amountView.setText(record.getAmount());
         itemHolder.statusView.setText(record.getStatus_value());
-        // Statuses "3" and "5" are drawn in o2o_gray. No branch here sets any other colour.
+        // Statuses "3" and "5" are drawn in o2o_gray, the others in the layout's o2o_blue.
         if ("3".equals(record.getStatus()) || "5".equals(record.getStatus())) {
             itemHolder.statusView.setTextColor(context.getResources().getColor(R.color.o2o_gray));
+        } else {
+            itemHolder.statusView.setTextColor(context.getResources().getColor(R.color.o2o_blue));
         }
     }
 

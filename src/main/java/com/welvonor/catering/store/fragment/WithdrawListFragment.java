@@ -127,7 +127,7 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // pageNo advances before the request is made. An error leaves it advanced.
+                // pageNo advances before the request is made. An error takes it back.
                 pageNo++;
                 loadWithdrawList();
             }
@@ -163,12 +163,14 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
 
             @Override
             public void onError(int status) {
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing() && mRefreshLayout != null) {
                     // A failed first page shows the error placeholder and turns load-more off.
                     if (pageNo == 1) {
                         showPlaceholder(status);
                         mRefreshLayout.setLoadMoreEnable(false);
                     } else {
+                        // the failed page is asked for again by the next load more
+                        pageNo--;
                         mRefreshLayout.loadMoreComplete(true);
                     }
 
@@ -180,7 +182,9 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
             @Override
             public void onEnd() {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    mRefreshLayout.refreshComplete();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.refreshComplete();
+                    }
                     dismissLoadingDialog();
                 }
             }
