@@ -21,6 +21,7 @@ import com.welvonor.catering.store.activity.CashierActivity;
 import com.welvonor.catering.store.activity.CashierScanActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,11 +154,14 @@ public class CashierTest extends CashierTestCase {
         assertNull(shadowOf(cashier).getNextStartedActivity());
     }
 
-    /** Rule: on a device whose language writes decimals with a comma, quick amounts still show, with a dot. */
+    /** Rule: on a device whose language writes decimals with a comma, quick amounts still show and fill, with a dot. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "de")
+    @Config(qualifiers = "de")
     public void quickAmountsShowOnACommaDevice() {
         CashierActivity cashier = openCashier();
         assertTrue(texts(grid(cashier)), texts(grid(cashier)).contains("10.00\n20.00\n50.00\n100.00\n"));
+        // and a tapped one fills the field with a dot
+        grid(cashier).getChildAt(2).findViewById(R.id.item_btn).performClick();
+        assertEquals("￥50.00", text(cashier, R.id.set_amount_et));
     }
 }

@@ -42,6 +42,7 @@ import api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -145,7 +146,7 @@ public class CashierActivity extends DWBaseActivity {
                     // For example, "12.5" becomes "￥12.50". Text that does not parse is logged and
                     // the field is left as it was.
                     double amountDValue = Double.valueOf(amount);
-                    amount = String.format("￥%.2f", amountDValue);
+                    amount = String.format(Locale.US, "￥%.2f", amountDValue);
                     SpannableString result = AmountFormatter.format(CashierActivity.this, amount);
                     amountEdit.setText(result);
                 } catch (Exception e) {
