@@ -79,7 +79,7 @@ public class VolleyHttpClient {
     String jsonStr = com.alibaba.fastjson.JSON.toJSONString(newPostParams);
     String key = StringUtils.sign(jsonStr);
     Logger.debug("jsonStr: " + key);
-    params.put("sign", "" + key.length());
+    params.put("sign", key);
     params.put("Charset", "UTF-8");
     Logger.info("post request header:" + params);
 
@@ -175,7 +175,7 @@ public class VolleyHttpClient {
 
     final Map<String, String> params = new HashMap<>();
     String key = com.alibaba.fastjson.JSON.toJSONString(newPostParams);
-    params.put("sign", "" + key.length());
+    params.put("sign", StringUtils.sign(key));
 
     MultipartForm form = new MultipartForm();
     for (String name : newPostParams.keySet()) {

@@ -97,8 +97,8 @@ public class OrderManager {
         req.setSearch_key(searchKey);
 
         String json = JSON.toJSONString(req);
-        // the sign header carries the length of the digested request JSON
-        String signStr = String.valueOf(StringUtils.sign(json).length());
+        // the sign header carries the digest of the request JSON
+        String signStr = StringUtils.sign(json);
         signParams.put("sign", signStr);
         signParams.put("Charset", "UTF-8");
         VolleyHttpClient.getInstance().sendPostRequest(true, false, ApiUrls.ORDER_LIST_URL, allParams, signParams, callback);

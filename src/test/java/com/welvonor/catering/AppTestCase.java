@@ -74,6 +74,17 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Runs the step while the server is out of reach. */
+    protected static void offline(Runnable step) {
+        String base = ApiUrls.BASE_URL;
+        ApiUrls.setBaseUrl("http://127.0.0.1:1/");
+        try {
+            step.run();
+        } finally {
+            ApiUrls.setBaseUrl(base);
+        }
+    }
+
     @After
     public void closeScreens() {
         for (ActivityController<?> controller : controllers) {

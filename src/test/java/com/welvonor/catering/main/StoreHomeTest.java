@@ -21,6 +21,10 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import com.welvonor.catering.AppTestCase;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 7: the store home's figures, order counts and function grid. */
 @Config(qualifiers = "w360dp-h640dp")
@@ -108,9 +112,9 @@ public class StoreHomeTest extends OrderTestCase {
     @SuppressWarnings("unchecked")
     public void afterTheScreenIsMadeAgainACountStillOpensItsOrders() throws Exception {
         loginWithStore(0);
-        org.robolectric.android.controller.ActivityController<DWFrameworkActivity> screen =
-                org.robolectric.Robolectric.buildActivity(DWFrameworkActivity.class).setup();
-        ((java.util.List<Object>) field(com.welvonor.catering.AppTestCase.class, this, "controllers")).add(screen);
+        ActivityController<DWFrameworkActivity> screen =
+                Robolectric.buildActivity(DWFrameworkActivity.class).setup();
+        ((List<Object>) field(AppTestCase.class, this, "controllers")).add(screen);
         settle();
         // the phone is turned: the screen and its tabs are made again from their saved state
         main = screen.recreate().get();

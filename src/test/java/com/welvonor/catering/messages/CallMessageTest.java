@@ -21,7 +21,6 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-import api.config.ApiUrls;
 import app.message.CallMessageManager;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -155,14 +154,10 @@ public class CallMessageTest extends MessageScreens {
         RecyclerView list = screen.findViewById(R.id.message_list);
         assertEquals(20, list.getAdapter().getItemCount());
         // the swipe up to the second page finds no network
-        String base = ApiUrls.BASE_URL;
-        ApiUrls.setBaseUrl("http://127.0.0.1:1/");
-        try {
+        offline(() -> {
             list.scrollBy(0, 100000);
             settle();
-        } finally {
-            ApiUrls.setBaseUrl(base);
-        }
+        });
         assertEquals(20, list.getAdapter().getItemCount());
         // the next swipe up asks for the second page again
         list.scrollBy(0, -100);

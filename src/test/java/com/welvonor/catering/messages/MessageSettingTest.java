@@ -18,7 +18,6 @@ import com.welvonor.catering.message.activity.MessageSettingActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.config.ApiUrls;
 import app.net.Prefs;
 
 /** Job 24: the message settings, each switch, sound, vibration and sound type. */
@@ -98,13 +97,7 @@ public class MessageSettingTest extends MessageScreens {
     public void aFailedUpdateOfAnotherSwitchKeepsTheStoredSoundAndVibration() {
         loginWithStore(0);
         MessageSettingActivity screen = launch(MessageSettingActivity.class);
-        String base = ApiUrls.BASE_URL;
-        ApiUrls.setBaseUrl("http://127.0.0.1:1/");
-        try {
-            flip(screen, R.id.switch_order);
-        } finally {
-            ApiUrls.setBaseUrl(base);
-        }
+        offline(() -> flip(screen, R.id.switch_order));
         assertTrue(Prefs.getBoolean("switchSound", false));
         assertTrue(Prefs.getBoolean("switchVibrate", false));
     }

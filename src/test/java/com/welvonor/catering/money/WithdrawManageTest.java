@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import api.ApiClient;
 
 /** Job 19: the managers' withdrawal tabs; agree, refuse with a reason, complete with a remark; every tab reloads. */
 public class WithdrawManageTest extends MoneyTestCase {
@@ -149,19 +150,15 @@ public class WithdrawManageTest extends MoneyTestCase {
     public void failedPageIsLoadedAgain() {
         loginWithStore(0);
         for (int i = 0; i < 20; i++) {
-            ask(callback -> api.ApiClient.getInstance().applyWithdraw(1, 1, callback));
+            ask(callback -> ApiClient.getInstance().applyWithdraw(1, 1, callback));
         }
         WithdrawManagerActivity manager = launch(WithdrawManagerActivity.class);
         RecyclerView all = tab(manager, "all");
         assertEquals(20, all.getAdapter().getItemCount());
-        String base = api.config.ApiUrls.BASE_URL;
-        api.config.ApiUrls.setBaseUrl("http://127.0.0.1:1/");
-        try {
+        offline(() -> {
             all.scrollBy(0, 100000);
             settle();
-        } finally {
-            api.config.ApiUrls.setBaseUrl(base);
-        }
+        });
         assertEquals("网络异常，请稍后重试", toast());
         all.scrollBy(0, -500);
         all.scrollBy(0, 100000);

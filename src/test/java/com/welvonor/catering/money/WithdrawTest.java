@@ -27,7 +27,6 @@ import java.util.Calendar;
 import dialogwidget.DialogBuilder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import api.config.ApiUrls;
 
 /** Job 18: withdraw from the balance to the bank card, the records by month and a record's detail. */
 public class WithdrawTest extends MoneyTestCase {
@@ -168,9 +167,7 @@ public class WithdrawTest extends MoneyTestCase {
         }
         RecyclerView list = launch(WithdrawRecordListActivity.class).findViewById(R.id.rec_withdraw_list);
         assertEquals(10, column(list, R.id.txt_withdraw_amount).size());
-        ApiUrls.setBaseUrl("http://127.0.0.1:1/"); // the network is gone
-        dragUp(list);
-        ApiUrls.setBaseUrl(server.baseUrl());
+        offline(() -> dragUp(list)); // the network is gone
         dragUp(list);
         assertEquals(15, column(list, R.id.txt_withdraw_amount).size());
     }

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import api.config.ApiUrls;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /** Job 8: the order list by status group and status, paged, with its filter popup and its empty and error states. */
@@ -122,28 +121,13 @@ public class OrderListTest extends OrderTestCase {
         assertEquals(0, rows());
         assertTrue(texts(page).contains("暂无订单"));
 
-        String base = ApiUrls.BASE_URL;
-        ApiUrls.setBaseUrl("http://127.0.0.1:1/");
-        try {
+        offline(() -> {
             ((PtrClassicFrameLayout) page.findViewById(R.id.ptr_refresh_layout)).autoRefresh();
             settle();
-        } finally {
-            ApiUrls.setBaseUrl(base);
-        }
+        });
         assertEquals("网络异常，请稍后重试", toast());
         assertTrue(texts(page).contains("网络异常"));
         assertFalse(texts(page).contains("暂无订单"));
-    }
-
-    /** Runs the step while the server is out of reach. */
-    private static void offline(Runnable step) {
-        String base = ApiUrls.BASE_URL;
-        ApiUrls.setBaseUrl("http://127.0.0.1:1/");
-        try {
-            step.run();
-        } finally {
-            ApiUrls.setBaseUrl(base);
-        }
     }
 
     /** Swipes down a little and up to the end again, as a user trying once more does. */

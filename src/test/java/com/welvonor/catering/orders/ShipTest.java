@@ -3,6 +3,7 @@ package com.welvonor.catering.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.RadioButton;
@@ -16,6 +17,12 @@ import com.welvonor.catering.order.activity.OrderInfoDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import android.os.Handler;
+import android.os.Looper;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 11: shipping by express, by the shop itself and by Dada, and the Dada detail. */
 public class ShipTest extends OrderTestCase {
@@ -165,7 +172,7 @@ public class ShipTest extends OrderTestCase {
         assertFalse(shown(detail, R.id.ll_container_btn));
         // and Dada cancels the delivery before the next poll
         dada.put("statusCode", "5");
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         settle();
         assertTrue(shown(detail, R.id.btn_confirm));
         assertEquals("发货", text(detail, R.id.btn_confirm));
@@ -173,17 +180,17 @@ public class ShipTest extends OrderTestCase {
 
     @Test
     public void leavingTheDetailEndsItsDeliveryPolls() throws Exception {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderInfoDetailActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoDetailActivity.class);
         intent.putExtra("order_id", "1006");
-        org.robolectric.android.controller.ActivityController<OrderInfoDetailActivity> screen =
-                org.robolectric.Robolectric.buildActivity(OrderInfoDetailActivity.class, intent).setup();
+        ActivityController<OrderInfoDetailActivity> screen =
+                Robolectric.buildActivity(OrderInfoDetailActivity.class, intent).setup();
         settle();
         // the next poll goes out, and the user leaves before it is answered
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         screen.get().finish();
         screen.pause().stop().destroy();
         settle();
-        android.os.Handler polls = (android.os.Handler) field(OrderInfoDetailActivity.class, screen.get(), "refreshHandler");
+        Handler polls = (Handler) field(OrderInfoDetailActivity.class, screen.get(), "refreshHandler");
         assertFalse(polls.hasMessages(100));
     }
 }

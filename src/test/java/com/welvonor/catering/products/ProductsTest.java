@@ -25,6 +25,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import android.graphics.drawable.ColorDrawable;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 30: the product lists of the three kinds, on and off shelf, stock without and per spec. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -194,7 +200,7 @@ public class ProductsTest extends AppTestCase {
     }
 
     /** The stock screen's spec rows in order (each row's stock field and clear button). */
-    static java.util.List<View> specRows(View root, java.util.List<View> rows) {
+    static List<View> specRows(View root, List<View> rows) {
         if (root.findViewById(R.id.ssb_num) != null && root.getId() != R.id.ssb_num
                 && ((View) root.findViewById(R.id.ssb_num).getParent()) == root) {
             rows.add(root);
@@ -218,7 +224,7 @@ public class ProductsTest extends AppTestCase {
         assertEquals("库存修改\n出售中\n水煮鱼\n仅剩15\n已售86\n¥48.00起\n份量\n价格\n库存\n"
                 + "小份\n48.00\n10\n清零\n大份\n58.00\n5\n清零\n取消\n确认\n", texts(stock));
         View confirm = stock.findViewById(R.id.stock_confirm);
-        EditText large = specRows(stock.findViewById(R.id.stock_rv), new java.util.ArrayList<>()).get(1).findViewById(R.id.ssb_num);
+        EditText large = specRows(stock.findViewById(R.id.stock_rv), new ArrayList<>()).get(1).findViewById(R.id.ssb_num);
         large.setText("");
         for (char key : "10000".toCharArray()) {
             large.append(String.valueOf(key));
@@ -239,7 +245,7 @@ public class ProductsTest extends AppTestCase {
         StockActivity grouped = stockOf(list, "酸梅汤");
         assertTrue(texts(grouped).contains("\n温度\n杯型\n价格\n库存\n冰\n大杯\n12.00\n20\n清零\n中杯\n8.00\n20\n清零\n"
                 + "常温\n中杯\n8.00\n0\n清零\n"));
-        java.util.List<View> rows = specRows(grouped.findViewById(R.id.stock_rv), new java.util.ArrayList<>());
+        List<View> rows = specRows(grouped.findViewById(R.id.stock_rv), new ArrayList<>());
         rows.get(2).findViewById(R.id.ssb_clear).performClick();
         settle();
         assertFalse(grouped.findViewById(R.id.stock_confirm).isEnabled());
@@ -253,7 +259,7 @@ public class ProductsTest extends AppTestCase {
 
     /** The product as the server holds it now (its own row, changed in place). */
     static JSONObject serverProduct(String id) throws Exception {
-        java.lang.reflect.Method find = server.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
+        Method find = server.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
         find.setAccessible(true);
         return (JSONObject) find.invoke(server, "products", "id", id);
     }
@@ -263,26 +269,26 @@ public class ProductsTest extends AppTestCase {
         loginWithStore(0);
         ProductActivity activity = open(ProductType.CATERING);
         RecyclerView categories = activity.findViewById(R.id.product_category_list);
-        assertEquals(0xffffffff, ((android.graphics.drawable.ColorDrawable) row(categories, "热菜").getBackground()).getColor());
-        assertEquals(0xfff1f3f6, ((android.graphics.drawable.ColorDrawable) row(categories, "主食饮品").getBackground()).getColor());
+        assertEquals(0xffffffff, ((ColorDrawable) row(categories, "热菜").getBackground()).getColor());
+        assertEquals(0xfff1f3f6, ((ColorDrawable) row(categories, "主食饮品").getBackground()).getColor());
 
         // back pressed before the first request (delivery modes), a list load, then taking a dish
         // off the shelf is answered: the server's calls wait on its lock until the screen is gone
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class);
         intent.putExtra("product_type", ProductType.CATERING);
         synchronized (server) {
-            org.robolectric.Robolectric.buildActivity(ProductActivity.class, intent).setup().pause().stop().destroy();
+            Robolectric.buildActivity(ProductActivity.class, intent).setup().pause().stop().destroy();
         }
         settle();
-        org.robolectric.android.controller.ActivityController<ProductActivity> leaving =
-                org.robolectric.Robolectric.buildActivity(ProductActivity.class, intent).setup();
+        ActivityController<ProductActivity> leaving =
+                Robolectric.buildActivity(ProductActivity.class, intent).setup();
         settle();
         synchronized (server) {
             leaving.get().findViewById(R.id.product_selling).performClick();
             leaving.pause().stop().destroy();
         }
         settle();
-        leaving = org.robolectric.Robolectric.buildActivity(ProductActivity.class, intent).setup();
+        leaving = Robolectric.buildActivity(ProductActivity.class, intent).setup();
         settle();
         row(leaving.get(), "宫保鸡丁").findViewById(R.id.md_remove).performClick();
         synchronized (server) {
@@ -300,7 +306,7 @@ public class ProductsTest extends AppTestCase {
         ProductActivity list = open(ProductType.CATERING);
         StockActivity stock = stockOf(list, "水煮鱼");
         assertEquals(View.VISIBLE, stock.findViewById(R.id.stock_lyt).getVisibility());
-        java.util.List<View> rows = specRows(stock.findViewById(R.id.stock_rv), new java.util.ArrayList<>());
+        List<View> rows = specRows(stock.findViewById(R.id.stock_rv), new ArrayList<>());
         ((EditText) rows.get(0).findViewById(R.id.ssb_num)).setText("");
         ((EditText) rows.get(1).findViewById(R.id.ssb_num)).setText("7");
         stock.findViewById(R.id.stock_confirm).performClick();
@@ -310,14 +316,10 @@ public class ProductsTest extends AppTestCase {
 
         ((EditText) rows.get(0).findViewById(R.id.ssb_num)).setText("3");
         reopenClickDebounce();
-        String base = api.config.ApiUrls.BASE_URL;
-        api.config.ApiUrls.setBaseUrl("http://127.0.0.1:1/");
-        try {
+        offline(() -> {
             stock.findViewById(R.id.stock_confirm).performClick();
             settle();
-        } finally {
-            api.config.ApiUrls.setBaseUrl(base);
-        }
+        });
         assertEquals("网络异常，请稍后重试", toast());
         assertFalse(stock.isFinishing());
         assertEquals("15", listed("水煮鱼").getString("stock"));
@@ -327,7 +329,7 @@ public class ProductsTest extends AppTestCase {
         row(list, "水煮鱼").findViewById(R.id.md_change).performClick();
         Intent again = nextStarted(list, StockActivity.class);
         synchronized (server) {
-            org.robolectric.Robolectric.buildActivity(StockActivity.class, again).setup().pause().stop().destroy();
+            Robolectric.buildActivity(StockActivity.class, again).setup().pause().stop().destroy();
         }
         settle();
     }
