@@ -2,6 +2,7 @@ package com.welvonor.catering.common.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -63,14 +64,21 @@ public class ErrorHintManager implements View.OnClickListener {
      * 默认更新错误提示
      */
     private void updateContent() {
-        if (imageResId != 0 && context.getResources().getDrawable(imageResId) != null) {//错误图像
-            imageView.setImageDrawable(context.getResources().getDrawable(imageResId));
-        } else {
-            imageView.setImageDrawable(context.getResources().getDrawable(R.mipmap.default_error));
-        }
+        imageView.setImageDrawable(getImage());//错误图像
         // An empty message keeps the layout's own text.
         if (StringUtils.isNotEmpty(errorMessage)) {//错误提示中的消息
             textView.setText(errorMessage);
+        }
+    }
+
+    /**
+     * 错误图像：图片id为0或不是图片时取默认图片
+     */
+    private Drawable getImage() {
+        try {
+            return context.getResources().getDrawable(imageResId);
+        } catch (Resources.NotFoundException e) {
+            return context.getResources().getDrawable(R.mipmap.default_error);
         }
     }
 
@@ -103,7 +111,7 @@ public class ErrorHintManager implements View.OnClickListener {
                 break;
 
             case -14002110://显示指定消息
-                Drawable errorMsgImage = context.getResources().getDrawable(imageResId != 0 ? imageResId : R.mipmap.default_error);
+                Drawable errorMsgImage = getImage();
                 imageView.setImageDrawable(errorMsgImage);
                 // With an empty message, whatever text an earlier call set stays, e.g. "暂无网络".
                 if (StringUtils.isNotEmpty(errorMessage)) {
