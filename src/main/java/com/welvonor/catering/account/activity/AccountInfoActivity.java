@@ -43,6 +43,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the session account and edits it. A new avatar goes through these steps: choice,
@@ -440,7 +441,7 @@ public class AccountInfoActivity extends DWBaseActivity {
      * A DescriptionBean carries a new nickname, and an empty value is ignored. A CodeBean carries
      * the phone number that BindPhoneNumActivity posts after a successful bind.
      */
-    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NumberBean numberBean) {
         if (numberBean instanceof DescriptionBean) {
             String name = ((DescriptionBean) numberBean).getDescription();
