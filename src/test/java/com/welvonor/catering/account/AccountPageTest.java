@@ -31,7 +31,7 @@ import java.util.Arrays;
 import app.session.SessionManager;
 import dialog.SetGestureFragment;
 
-/** Job 27: the account tab of the main screen. */
+/** The account tab of the main screen. */
 public class AccountPageTest extends AppTestCase {
 
     /** The main screen's account tab, after logging in with the seeded admin account. */

@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
 
 import server.MerchantServer;
 
-/** Job 29: feedback, about (QR code of the download link) and the update prompt. */
+/** Feedback, about (QR code of the download link) and the update prompt. */
 public class FeedbackAboutUpdateTest extends AppTestCase {
 
     @Test

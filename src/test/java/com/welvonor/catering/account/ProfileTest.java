@@ -52,7 +52,7 @@ import javax.imageio.ImageIO;
 import api.account.AccountApi;
 import app.session.SessionManager;
 
-/** Job 28: the profile screen (avatar, nickname, sex, phone binding) and changing the password. */
+/** The profile screen (avatar, nickname, sex, phone binding) and changing the password. */
 public class ProfileTest extends AppTestCase {
 
     static JSONObject user() {

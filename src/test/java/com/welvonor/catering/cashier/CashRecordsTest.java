@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.math.BigDecimal;
 
-/** Job 15: cash records. */
+/** Cash records. */
 public class CashRecordsTest extends CashierTestCase {
 
     private static String amount(View row) {

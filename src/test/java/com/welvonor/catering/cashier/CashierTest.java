@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import api.ApiClient;
 
-/** Jobs 12 (cashier) and 14 (receive code). */
+/** The cashier and the receive code. */
 public class CashierTest extends CashierTestCase {
 
     private CashierActivity openCashier() {
@@ -48,7 +48,7 @@ public class CashierTest extends CashierTestCase {
         return ask(callback -> ApiClient.getInstance().getQuickAmounts(callback)).getJSONObject("data").getString("quick_amount");
     }
 
-    /** Job 12: a tapped quick amount goes on to scanning the customer, a typed one to the receive code. */
+    /** A tapped quick amount goes on to scanning the customer, a typed one to the receive code. */
     @Test
     public void amountGoesOnToScanOrReceiveCode() {
         CashierActivity cashier = openCashier();
@@ -65,7 +65,7 @@ public class CashierTest extends CashierTestCase {
         assertEquals("8.5", nextStarted(cashier, BarcodeActivity.class).getStringExtra("amount"));
     }
 
-    /** Job 12: adding and removing quick amounts changes the server's list; five fill it. */
+    /** Adding and removing quick amounts changes the server's list; five fill it. */
     @Test
     public void quickAmountsAreAddedAndRemovedOnTheServer() {
         CashierActivity cashier = openCashier();
@@ -132,7 +132,7 @@ public class CashierTest extends CashierTestCase {
         assertEquals("￥12.34", text(cashier, R.id.set_amount_et));
     }
 
-    /** Job 14: the receive code is a QR code of the store's pay page for the amount. */
+    /** The receive code is a QR code of the store's pay page for the amount. */
     @Test
     public void receiveCodeShowsQrCodeForTheAmount() throws Exception {
         CashierActivity cashier = openCashier();

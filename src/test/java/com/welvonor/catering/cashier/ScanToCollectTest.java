@@ -20,7 +20,7 @@ import com.welvonor.catering.store.activity.CashierSuccessActivity;
 
 import org.junit.Test;
 
-/** Job 13: scan to collect. */
+/** Scan to collect. */
 public class ScanToCollectTest extends CashierTestCase {
 
     private CashierConfirmActivity confirmScreen(CashierScanActivity scan) {

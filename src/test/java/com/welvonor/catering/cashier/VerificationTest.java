@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import app.order.OrderManager;
 
-/** Job 16: verification by scan and by hand, the voucher detail and the records. */
+/** Verification by scan and by hand, the voucher detail and the records. */
 public class VerificationTest extends CashierTestCase {
 
     private static final String ORDER_CODE = "8800000000001011";

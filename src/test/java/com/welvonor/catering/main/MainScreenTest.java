@@ -28,7 +28,7 @@ import java.time.Duration;
 import app.net.Prefs;
 import app.session.SessionManager;
 
-/** Job 6: the main screen's tabs, scan button, unread dot, leaving with back and logging out. */
+/** The main screen's tabs, scan button, unread dot, leaving with back and logging out. */
 public class MainScreenTest extends OrderTestCase {
 
     private DWFrameworkActivity main;

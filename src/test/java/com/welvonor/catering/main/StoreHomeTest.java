@@ -26,7 +26,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7: the store home's figures, order counts and function grid. */
+/** The store home's figures, order counts and function grid. */
 @Config(qualifiers = "w360dp-h640dp")
 public class StoreHomeTest extends OrderTestCase {
 

@@ -24,7 +24,7 @@ import java.time.Duration;
 import app.message.CallMessageManager;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-/** Job 22: the call-waiter list with its handle button, and the call popup on the message tab. */
+/** The call-waiter list with its handle button, and the call popup on the message tab. */
 public class CallMessageTest extends MessageScreens {
 
     private static final String CALL_PUSH = "{\"msgType\":4,\"title\":\"呼叫服务\",\"msg\":\"有顾客呼叫服务员\",\"sound\":\"call_message.m4a\"}";

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
-/** Job 26: the reminder receiver sets the alarm from the settings; the alarm posts the daily report notification. */
+/** The reminder receiver sets the alarm from the settings; the alarm posts the daily report notification. */
 public class DailyReminderTest extends MessageScreens {
 
     private static final String TONE = "android.resource://com.welvonor.catering/";

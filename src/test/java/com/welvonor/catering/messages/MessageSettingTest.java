@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.net.Prefs;
 
-/** Job 24: the message settings, each switch, sound, vibration and sound type. */
+/** The message settings, each switch, sound, vibration and sound type. */
 public class MessageSettingTest extends MessageScreens {
 
     private static boolean on(Activity screen, int id) {

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-/** Jobs 21 and 23: the message tab with its unread counts, the order, cash and store lists. */
+/** The message tab with its unread counts, the order, cash and store lists. */
 public class MessageTabTest extends MessageScreens {
 
     private DWFrameworkActivity openTab() {

@@ -19,7 +19,7 @@ import com.welvonor.catering.order.activity.OrderInfoDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 25: a pass-through push becomes a notification with its tone and opens what it is about. */
+/** A pass-through push becomes a notification with its tone and opens what it is about. */
 public class PushTest extends MessageScreens {
 
     private static final String TONE = "android.resource://com.welvonor.catering/";

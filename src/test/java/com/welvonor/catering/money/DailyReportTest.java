@@ -24,7 +24,7 @@ import android.webkit.WebResourceRequest;
 import java.util.Collections;
 import java.util.Map;
 
-/** Job 20: the daily report page, opened from the function grid and from the daily notification. */
+/** The daily report page, opened from the function grid and from the daily notification. */
 public class DailyReportTest extends MoneyTestCase {
 
     @Test

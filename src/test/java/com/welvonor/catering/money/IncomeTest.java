@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Job 17: the accumulated income by month and day, a day's incomes, its navigation and filters. */
+/** The accumulated income by month and day, a day's incomes, its navigation and filters. */
 public class IncomeTest extends MoneyTestCase {
 
     private static final int GRAY = 0xFF999999;

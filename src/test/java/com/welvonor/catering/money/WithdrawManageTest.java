@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import api.ApiClient;
 
-/** Job 19: the managers' withdrawal tabs; agree, refuse with a reason, complete with a remark; every tab reloads. */
+/** The managers' withdrawal tabs; agree, refuse with a reason, complete with a remark; every tab reloads. */
 public class WithdrawManageTest extends MoneyTestCase {
 
     @Test

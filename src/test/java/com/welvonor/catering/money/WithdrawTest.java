@@ -28,7 +28,7 @@ import dialogwidget.DialogBuilder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-/** Job 18: withdraw from the balance to the bank card, the records by month and a record's detail. */
+/** Withdraw from the balance to the bank card, the records by month and a record's detail. */
 public class WithdrawTest extends MoneyTestCase {
 
     @Test

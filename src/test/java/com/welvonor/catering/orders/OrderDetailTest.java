@@ -21,7 +21,7 @@ import com.welvonor.catering.store.activity.CheckOrderActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 10: the order detail and the actions its status allows. */
+/** The order detail and the actions its status allows. */
 public class OrderDetailTest extends OrderTestCase {
 
     @Before

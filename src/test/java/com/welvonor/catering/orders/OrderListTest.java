@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-/** Job 8: the order list by status group and status, paged, with its filter popup and its empty and error states. */
+/** The order list by status group and status, paged, with its filter popup and its empty and error states. */
 public class OrderListTest extends OrderTestCase {
 
     private DWFrameworkActivity main;

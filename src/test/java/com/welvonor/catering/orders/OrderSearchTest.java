@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import app.net.Prefs;
 
-/** Job 9: searching orders by keyword, the search history and the pay-type filter. */
+/** Searching orders by keyword, the search history and the pay-type filter. */
 public class OrderSearchTest extends OrderTestCase {
 
     private SearchOrderActivity search;

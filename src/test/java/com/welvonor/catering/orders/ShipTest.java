@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11: shipping by express, by the shop itself and by Dada, and the Dada detail. */
+/** Shipping by express, by the shop itself and by Dada, and the Dada detail. */
 public class ShipTest extends OrderTestCase {
 
     @Before

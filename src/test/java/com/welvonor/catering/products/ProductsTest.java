@@ -32,7 +32,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 30: the product lists of the three kinds, on and off shelf, stock without and per spec. */
+/** The product lists of the three kinds, on and off shelf, stock without and per spec. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class ProductsTest extends AppTestCase {
 

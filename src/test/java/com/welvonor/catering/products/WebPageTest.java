@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 31: a web page inside the app, its title, links and back through its history. */
+/** A web page inside the app, its title, links and back through its history. */
 public class WebPageTest extends AppTestCase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.session.SessionManager;
 
-/** Job 4: the gesture is set from the account page and asked for when the user comes back. */
+/** The gesture is set from the account page and asked for when the user comes back. */
 public class GestureLockTest extends AppTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 5: the permission screen explains, asks, returns RESULT_OK or offers the settings. */
+/** The permission screen explains, asks, returns RESULT_OK or offers the settings. */
 public class PermissionTest extends AppTestCase {
 
     @Test

@@ -37,7 +37,7 @@ import api.config.ApiUrls;
 import app.session.SessionManager;
 import server.MerchantServer;
 
-/** Jobs 1-2: the launcher and login, with the store list that follows it and forgotten passwords. */
+/** The launcher and login, with the store list that follows it and forgotten passwords. */
 public class StartLoginTest extends AppTestCase {
 
     @Test

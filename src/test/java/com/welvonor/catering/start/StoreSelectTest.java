@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import app.session.SessionManager;
 
-/** Job 3 from the store home: the list comes from the server, a pick switches store and returns. */
+/** Choosing the store from the store home: the list comes from the server, a pick switches store and returns. */
 public class StoreSelectTest extends AppTestCase {
 
     @Test
