@@ -134,7 +134,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.V3_ORDER_DETAIL_URL, params, callback);
     }
 
-    public void cancelOrder(String orderId, ResultCallback callback) {
+    public void confirmOrder(String orderId, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -145,7 +145,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.ORDER_CONFIRM_URL, params, callback);
     }
 
-    public void getOrderByNo(String orderNo, ResultCallback callback) {
+    public void verifyOrder(String orderNo, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -156,7 +156,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.ORDER_VERIFY_URL, params, callback);
     }
 
-    public void rejectOrder(String orderId, ResultCallback callback) {
+    public void sendOrder(String orderId, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -181,7 +181,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.V3_ORDER_REFUND_URL, params, callback);
     }
 
-    public void confirmOrder(String orderId, ResultCallback callback) {
+    public void cancelOrder(String orderId, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -203,7 +203,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.V3_ORDER_CONFIRM_RECEIPT_URL, params, callback);
     }
 
-    public void refundOrder(String orderId, ResultCallback callback) {
+    public void confirmCodSend(String orderId, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -214,7 +214,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.ORDER_COD_SEND_URL, params, callback);
     }
 
-    public void fetchOrderCounts(ResultCallback callback) {
+    public void fetchPostCompanies(ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -222,7 +222,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.POST_COMPANY_URL, params, callback);
     }
 
-    public void fetchOrderStats(ResultCallback callback) {
+    public void fetchCancelReasons(ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -230,7 +230,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.CANCEL_REASON_URL, params, callback);
     }
 
-    public void refuseRefund(String orderNo, ResultCallback callback) {
+    public void confirmOrderByNo(String orderNo, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -241,7 +241,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.V3_ORDER_CONFIRM_URL, params, callback);
     }
 
-    public void rejectRefund(String orderNo, String reason, ResultCallback callback) {
+    public void cancelOrderByNo(String orderNo, String reason, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -283,7 +283,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.V3_ORDER_SEND_URL, params, callback);
     }
 
-    public void checkVersion(String version, ResultCallback callback) {
+    public void fetchOrderStatuses(String version, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -312,7 +312,7 @@ public class OrderManager {
     /**
      * Unlike the other order calls, this one sends no shop_id_str.
      */
-    public void printOrder(String orderNo, ResultCallback callback) {
+    public void fetchDadaShopAuth(String orderNo, ResultCallback callback) {
         Map<String, String> params = new HashMap<>();
         if (StringUtils.isNotEmpty(orderNo)) {
             params.put("order_no", orderNo);
@@ -323,7 +323,7 @@ public class OrderManager {
     /**
      * Passes a null map, so no parameters are added here, not even the shop id.
      */
-    public void fetchLogisticsCompanies(ResultCallback callback) {
+    public void fetchDadaShops(ResultCallback callback) {
         VolleyHttpClient.getInstance().postParams(ApiUrls.DADA_SHOP_LIST_URL, (Map) null, callback);
     }
 
@@ -331,7 +331,7 @@ public class OrderManager {
      * shopName is sent as post_type, shopAddress as shop_no and weight as shop_name. Callers must
      * pass values in this order. No shop_id_str is added.
      */
-    public void createShipment(String orderNo, String shopName, String shopAddress, String weight, ResultCallback callback) {
+    public void sendByDada(String orderNo, String shopName, String shopAddress, String weight, ResultCallback callback) {
         Map<String, String> params = new HashMap<>();
         if (StringUtils.isNotEmpty(orderNo)) {
             params.put("order_no", orderNo);
@@ -348,7 +348,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.DADA_SHOP_SEND_URL, params, callback);
     }
 
-    public void fetchPrintData(String orderNo, ResultCallback callback) {
+    public void fetchDadaDetail(String orderNo, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(orderNo)) {
             params.put("order_no", orderNo);
@@ -359,7 +359,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.DADA_DETAIL_URL, params, callback);
     }
 
-    public void fetchPrintPreview(String orderNo, ResultCallback callback) {
+    public void cancelDadaSend(String orderNo, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(orderNo)) {
             params.put("order_no", orderNo);

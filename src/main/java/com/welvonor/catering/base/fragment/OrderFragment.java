@@ -241,7 +241,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         // A non-empty "data" string is parsed and then cached with setOrderType. An empty one
         // falls back to the cached copy. A null response object changes nothing.
         String storedType = SessionManager.getInstance().getAccountVersion();
-        OrderManager.getInstance().checkVersion(storedType, new ResultCallback() {
+        OrderManager.getInstance().fetchOrderStatuses(storedType, new ResultCallback() {
             @Override
             public void onBegin() {}
 

@@ -198,11 +198,11 @@ public class DeliverGoodsActivity extends DWBaseActivity {
     }
 
     /**
-     * Order detail comes from printOrder and decides the delivery mode. A non-"0" code shows the
+     * Order detail comes from fetchDadaShopAuth and decides the delivery mode. A non-"0" code shows the
      * server msg instead.
      */
     private void loadOrderDetail() {
-        OrderManager.getInstance().printOrder(orderNo, new ResultCallback() {
+        OrderManager.getInstance().fetchDadaShopAuth(orderNo, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -276,7 +276,7 @@ public class DeliverGoodsActivity extends DWBaseActivity {
     private void submitDadaDelivery() {
         String shopNo = selectedShop.getOrigin_shop_id();
         String remark = selectedShop.getStation_name();
-        OrderManager.getInstance().createShipment(orderNo, "2", shopNo, remark,
+        OrderManager.getInstance().sendByDada(orderNo, "2", shopNo, remark,
                 dispatchCallback);
     }
 
@@ -302,11 +302,11 @@ public class DeliverGoodsActivity extends DWBaseActivity {
     }
 
     /**
-     * Dada shops come from fetchLogisticsCompanies, and the whole response is parsed into
+     * Dada shops come from fetchDadaShops, and the whole response is parsed into
      * DadaShopsBean. A null or empty list shows a toast, and errors show nothing.
      */
     private void loadDadaShops() {
-        OrderManager.getInstance().fetchLogisticsCompanies(new ResultCallback() {
+        OrderManager.getInstance().fetchDadaShops(new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -341,7 +341,7 @@ public class DeliverGoodsActivity extends DWBaseActivity {
      * opens no picker.
      */
     private void loadLogisticsCompanies() {
-        OrderManager.getInstance().fetchOrderCounts(new ResultCallback() {
+        OrderManager.getInstance().fetchPostCompanies(new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();

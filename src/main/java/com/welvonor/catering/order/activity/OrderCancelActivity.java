@@ -97,7 +97,7 @@ public class OrderCancelActivity extends DWBaseActivity {
      * 加载取消原因
      */
     private void loadCancelReasons() {
-        OrderManager.getInstance().fetchOrderStats(new ResultCallback() {
+        OrderManager.getInstance().fetchCancelReasons(new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -140,7 +140,7 @@ public class OrderCancelActivity extends DWBaseActivity {
         if (selectedReason != null) {
             refundReasonId = selectedReason.getId();
         }
-        OrderManager.getInstance().rejectRefund(orderNo, refundReasonId, new ResultCallback() {
+        OrderManager.getInstance().cancelOrderByNo(orderNo, refundReasonId, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();

@@ -367,7 +367,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
         // stops.
         if (orderDetail != null) {
             String order_no = orderDetail.getOrder_no();
-            OrderManager.getInstance().fetchPrintData(order_no, new ResultCallback() {
+            OrderManager.getInstance().fetchDadaDetail(order_no, new ResultCallback() {
                 @Override
                 public void onBegin() {
                 }
@@ -634,7 +634,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
         // server's msg.
         if (orderDetail != null) {
             String order_no = orderDetail.getOrder_no();
-            OrderManager.getInstance().fetchPrintPreview(order_no, new ResultCallback() {
+            OrderManager.getInstance().cancelDadaSend(order_no, new ResultCallback() {
                 @Override
                 public void onBegin() {
                     showDefaultLoading();
@@ -1023,7 +1023,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
 
     public void refund() {
         String order_no = orderDetail.getOrder_no();
-        OrderManager.getInstance().rejectRefund(order_no, "", new ResultCallback() {
+        OrderManager.getInstance().cancelOrderByNo(order_no, "", new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -1281,7 +1281,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
     // 确认订单
     private void confirmOrder() {
         String order_no = orderDetail.getOrder_no();
-        OrderManager.getInstance().refuseRefund(order_no, new ResultCallback() {
+        OrderManager.getInstance().confirmOrderByNo(order_no, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();

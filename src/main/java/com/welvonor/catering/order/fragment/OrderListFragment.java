@@ -315,7 +315,7 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     }
 
     private void confirmSend(String id) {
-        OrderManager.getInstance().refundOrder(id, new ResultCallback() {
+        OrderManager.getInstance().confirmCodSend(id, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -395,7 +395,7 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     }
 
     private void sendOrder(String orderId) {
-        OrderManager.getInstance().rejectOrder(orderId, new ResultCallback() {
+        OrderManager.getInstance().sendOrder(orderId, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -428,7 +428,7 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     }
 
     private void checkOrder(String orderNo) {
-        OrderManager.getInstance().getOrderByNo(orderNo, new ResultCallback() {
+        OrderManager.getInstance().verifyOrder(orderNo, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -461,7 +461,7 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     }
 
     private void confirmOrder(String orderId) {
-        OrderManager.getInstance().cancelOrder(orderId, new ResultCallback() {
+        OrderManager.getInstance().confirmOrder(orderId, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();

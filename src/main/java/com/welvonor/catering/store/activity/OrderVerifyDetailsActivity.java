@@ -373,7 +373,7 @@ public class OrderVerifyDetailsActivity extends DWBaseActivity {
      */
     private void sendOrder() { // 发货
         String orderId = orderDetail.getId();
-        OrderManager.getInstance().rejectOrder(orderId, new ResultCallback() {
+        OrderManager.getInstance().sendOrder(orderId, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -412,7 +412,7 @@ public class OrderVerifyDetailsActivity extends DWBaseActivity {
      */
     private void checkOrder() { // 核销订单
         String orderNo = orderDetail.getOrder_no();
-        OrderManager.getInstance().getOrderByNo(orderNo, new ResultCallback() {
+        OrderManager.getInstance().verifyOrder(orderNo, new ResultCallback() {
 
             @Override
             public void onBegin() {
@@ -452,7 +452,7 @@ public class OrderVerifyDetailsActivity extends DWBaseActivity {
      */
     private void confirmOrder() { // 确定接单
         String orderId = orderDetail.getId();
-        OrderManager.getInstance().cancelOrder(orderId, new ResultCallback() {
+        OrderManager.getInstance().confirmOrder(orderId, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
@@ -492,7 +492,7 @@ public class OrderVerifyDetailsActivity extends DWBaseActivity {
      */
     private void cancelOrder() {
         String orderId = orderDetail.getId();
-        OrderManager.getInstance().confirmOrder(orderId, new ResultCallback() {
+        OrderManager.getInstance().cancelOrder(orderId, new ResultCallback() {
 
             @Override
             public void onBegin() {
