@@ -27,7 +27,7 @@ public class ApiUrls {
     public static String V3_ORDER_LIST_URL, ORDER_LIST_URL, V3_ORDER_DETAIL_URL, ORDER_CONFIRM_URL, ORDER_VERIFY_URL,
             ORDER_SEND_URL, ORDER_CANCEL_URL, ORDER_COD_SEND_URL, V3_ORDER_REFUND_URL, V3_ORDER_CONFIRM_URL,
             V3_ORDER_CANCEL_URL, V3_ORDER_CONFIRM_RECEIPT_URL, V3_ORDER_CONFIRM_FINISH_URL, V3_ORDER_SEND_URL,
-            V3_ORDER_STATUS_VALUE_ALT_URL, POST_COMPANY_URL, CANCEL_REASON_URL, PAY_METHOD_URL,
+            V3_ORDER_STATUS_VALUE_URL, POST_COMPANY_URL, CANCEL_REASON_URL, PAY_METHOD_URL,
             DADA_SHOP_AUTH_URL, DADA_SHOP_LIST_URL, DADA_SHOP_SEND_URL, DADA_DETAIL_URL, DADA_CANCEL_SEND_URL;
 
     // 消息
@@ -104,7 +104,7 @@ public class ApiUrls {
         V3_ORDER_CONFIRM_RECEIPT_URL = base + "v3/order/confirm_receipt";
         V3_ORDER_CONFIRM_FINISH_URL = base + "v3/order/confirm_finish";
         V3_ORDER_SEND_URL = base + "v3/order/send";
-        V3_ORDER_STATUS_VALUE_ALT_URL = base + "v3/order/status_value";
+        V3_ORDER_STATUS_VALUE_URL = base + "v3/order/status_value";
         POST_COMPANY_URL = base + "order/post_company";
         CANCEL_REASON_URL = base + "order/cancel_reason";
         PAY_METHOD_URL = base + "order/pay_method";

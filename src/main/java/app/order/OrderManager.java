@@ -34,7 +34,7 @@ public class OrderManager {
     private OrderManager() {
     }
 
-    public void listOrders(String page, String pageSize, String orderStatus, String productName, String orderNo, String type, ResultCallback callback) {
+    public void listOrders(String page, String pageSize, String orderStatus, String orderType, String searchKey, String payType, ResultCallback callback) {
         // IdentityHashMap compares keys by reference. A second put with the same string literal
         // replaces the entry, but a key with equal text built at runtime would be added as a
         // separate entry.
@@ -48,19 +48,17 @@ public class OrderManager {
         if (StringUtils.isNotEmpty(pageSize)) {
             params.put("pageSize", pageSize);
         }
-        // productName is sent as order_type, orderNo as search_key and type as pay_type. The
-        // server field names differ from the parameter names.
-        if (StringUtils.isNotEmpty(productName)) {
-            params.put("order_type", productName);
+        if (StringUtils.isNotEmpty(orderType)) {
+            params.put("order_type", orderType);
         }
-        if (StringUtils.isNotEmpty(orderNo)) {
-            params.put("search_key", orderNo);
+        if (StringUtils.isNotEmpty(searchKey)) {
+            params.put("search_key", searchKey);
         }
         if (StringUtils.isNotEmpty(orderStatus)) {
             params.put("order_status", orderStatus);
         }
-        if (StringUtils.isNotEmpty(type)) {
-            params.put("pay_type", type);
+        if (StringUtils.isNotEmpty(payType)) {
+            params.put("pay_type", payType);
         }
         VolleyHttpClient.getInstance().postParams(ApiUrls.V3_ORDER_LIST_URL, params, callback);
     }
@@ -98,8 +96,7 @@ public class OrderManager {
 
         String json = JSON.toJSONString(req);
         // the sign header carries the digest of the request JSON
-        String signStr = StringUtils.sign(json);
-        signParams.put("sign", signStr);
+        signParams.put("sign", StringUtils.sign(json));
         signParams.put("Charset", "UTF-8");
         VolleyHttpClient.getInstance().sendPostRequest(true, false, ApiUrls.ORDER_LIST_URL, allParams, signParams, callback);
     }
@@ -109,18 +106,18 @@ public class OrderManager {
      * added after the copy and replace any same-literal keys from params.
      */
     private Map<String, String> withCommonParams(Map<String, String> params, boolean useToken) {
-        Map<String, String> params2 = new IdentityHashMap<>();
-        params2.putAll(params);
-        params2.put("app_id", "YOUR_APP_ID");
-        params2.put("app_key", "YOUR_APP_KEY");
+        Map<String, String> allParams = new IdentityHashMap<>();
+        allParams.putAll(params);
+        allParams.put("app_id", "YOUR_APP_ID");
+        allParams.put("app_key", "YOUR_APP_KEY");
         // Milliseconds since the epoch as a decimal string, read anew on every call.
-        params2.put("timestamp", "" + new Date().getTime());
+        allParams.put("timestamp", "" + new Date().getTime());
         if (useToken) {
             // The token is added even when none is stored, in which case it is sent as "".
-            params2.put("token", Prefs.getString("token", ""));
+            allParams.put("token", Prefs.getString("token", ""));
         }
 
-        return params2;
+        return allParams;
     }
 
     public void getOrderDetail(String orderId, ResultCallback callback) {
@@ -291,7 +288,7 @@ public class OrderManager {
         if (StringUtils.isNotEmpty(version)) {
             params.put("version", version);
         }
-        VolleyHttpClient.getInstance().postParams(ApiUrls.V3_ORDER_STATUS_VALUE_ALT_URL, params, callback);
+        VolleyHttpClient.getInstance().postParams(ApiUrls.V3_ORDER_STATUS_VALUE_URL, params, callback);
     }
 
     /**
@@ -328,22 +325,21 @@ public class OrderManager {
     }
 
     /**
-     * shopName is sent as post_type, shopAddress as shop_no and weight as shop_name. Callers must
-     * pass values in this order. No shop_id_str is added.
+     * No shop_id_str is added.
      */
-    public void sendByDada(String orderNo, String shopName, String shopAddress, String weight, ResultCallback callback) {
+    public void sendByDada(String orderNo, String postType, String shopNo, String shopName, ResultCallback callback) {
         Map<String, String> params = new HashMap<>();
         if (StringUtils.isNotEmpty(orderNo)) {
             params.put("order_no", orderNo);
         }
+        if (StringUtils.isNotEmpty(postType)) {
+            params.put("post_type", postType);
+        }
+        if (StringUtils.isNotEmpty(shopNo)) {
+            params.put("shop_no", shopNo);
+        }
         if (StringUtils.isNotEmpty(shopName)) {
-            params.put("post_type", shopName);
-        }
-        if (StringUtils.isNotEmpty(shopAddress)) {
-            params.put("shop_no", shopAddress);
-        }
-        if (StringUtils.isNotEmpty(weight)) {
-            params.put("shop_name", weight);
+            params.put("shop_name", shopName);
         }
         VolleyHttpClient.getInstance().postParams(ApiUrls.DADA_SHOP_SEND_URL, params, callback);
     }
@@ -374,7 +370,6 @@ public class OrderManager {
      * Sends an empty map with no shop_id_str.
      */
     public void fetchPayMethods(ResultCallback callback) {
-        Map<String, String> map = new HashMap<>();
-        VolleyHttpClient.getInstance().postParams(ApiUrls.PAY_METHOD_URL, map, callback);
+        VolleyHttpClient.getInstance().postParams(ApiUrls.PAY_METHOD_URL, new HashMap<>(), callback);
     }
 }
