@@ -44,7 +44,7 @@ public class CallMessageManager {
     private CallMessageManager() {
     }
 
-    public void fetchNotifications(ResultCallback callback) {
+    public void fetchUnreadCounts(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -52,7 +52,7 @@ public class CallMessageManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.CATE_LIST_URL, params, callback);
     }
 
-    public void fetchNotificationsByCate(String cateId, ResultCallback callback) {
+    public void fetchUnreadCount(String cateId, ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());
@@ -111,7 +111,7 @@ public class CallMessageManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.READ_NOTIFY_SETTING_URL, params, callback);
     }
 
-    public void fetchCategorySettings(String cateId, ResultCallback callback) {
+    public void markAllRead(String cateId, ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());

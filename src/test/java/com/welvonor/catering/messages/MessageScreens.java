@@ -53,7 +53,7 @@ abstract class MessageScreens extends AppTestCase {
 
     /** The server's unread count of a category for the selected store. */
     static int unread(int cate) {
-        JSONObject answer = ask(callback -> CallMessageManager.getInstance().fetchNotifications(callback));
+        JSONObject answer = ask(callback -> CallMessageManager.getInstance().fetchUnreadCounts(callback));
         for (Object row : answer.getJSONObject("data").getJSONArray("list")) {
             if (((JSONObject) row).getIntValue("cate_id") == cate) {
                 return ((JSONObject) row).getIntValue("unread_num");

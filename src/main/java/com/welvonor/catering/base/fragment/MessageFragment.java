@@ -100,7 +100,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      * Each category in data.list carries cate_id and unread_num.
      */
     private void loadUnreadCounts() {
-        CallMessageManager.getInstance().fetchNotifications(new ResultCallback() {
+        CallMessageManager.getInstance().fetchUnreadCounts(new ResultCallback() {
             @Override
             public void onBegin() {
             }

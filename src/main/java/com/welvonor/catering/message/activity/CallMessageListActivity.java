@@ -116,7 +116,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
     private void markAllRead() {
         // Marks every type-4 message as read. Errors are ignored. Only a response with code 0
         // posts QuantityBean(4) on EventBus.
-        CallMessageManager.getInstance().fetchCategorySettings(String.valueOf(CALL_MESSAGE_TYPE), new ResultCallback() {
+        CallMessageManager.getInstance().markAllRead(String.valueOf(CALL_MESSAGE_TYPE), new ResultCallback() {
             @Override
             public void onBegin() {
 

@@ -177,7 +177,7 @@ public class MessageListActivity extends DWBaseActivity {
      * 批量已读消息
      */
     private void markAllRead() {
-        CallMessageManager.getInstance().fetchCategorySettings(String.valueOf(messageType), new ResultCallback() {
+        CallMessageManager.getInstance().markAllRead(String.valueOf(messageType), new ResultCallback() {
             @Override
             public void onBegin() {
 
