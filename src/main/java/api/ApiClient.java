@@ -87,12 +87,12 @@ public class ApiClient {
     }
 
     // type 1 添加快捷金额, 2 删除
-    public void submitCash(int type, String amount, ResultCallback callback) {
+    public void updateQuickAmount(int type, String amount, ResultCallback callback) {
         post(ApiUrls.UPDATE_QUICK_AMOUNT_URL, callback, "type", String.valueOf(type), "amount", amount);
     }
 
     // 扫描顾客付款码, 查询会员信息
-    public void payByScanCode(String scanCode, String amount, ResultCallback callback) {
+    public void getScanInfo(String scanCode, String amount, ResultCallback callback) {
         post(ApiUrls.SCAN_INFO_URL, callback, "scan_code", scanCode, "amount", amount);
     }
 

@@ -76,7 +76,7 @@ abstract class CashierTestCase extends AppTestCase {
 
     /** Collects an amount from a payer through the app's calls, as a scan and confirm do. */
     static void collect(String payer, String amount) {
-        ask(callback -> ApiClient.getInstance().payByScanCode(payer, amount, callback));
+        ask(callback -> ApiClient.getInstance().getScanInfo(payer, amount, callback));
         ask(callback -> ApiClient.getInstance().submitPayment(payer, "0", callback));
     }
 

@@ -157,7 +157,7 @@ public class OrderListTest extends OrderTestCase {
     public void aGoodsRowWhereACollectionWasShowsItsQuantity() {
         // a customer pays at the counter: the newest order is a collection with no goods
         String code = "6200000000000002";
-        ask(c -> api.ApiClient.getInstance().payByScanCode(code, "30", c));
+        ask(c -> api.ApiClient.getInstance().getScanInfo(code, "30", c));
         ask(c -> api.ApiClient.getInstance().submitPayment(code, "0", c));
         ((PtrClassicFrameLayout) page.findViewById(R.id.ptr_refresh_layout)).autoRefresh();
         settle();

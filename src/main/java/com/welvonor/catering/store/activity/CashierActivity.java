@@ -54,7 +54,7 @@ public class CashierActivity extends DWBaseActivity {
     private static final int REQUEST_SCAN_PERMISSION = 1001;
 
     /**
-     * Type codes sent to submitCash: manual entry from the dialog, or a tapped quick amount.
+     * Type codes sent to updateQuickAmount: manual entry from the dialog, or a tapped quick amount.
      */
     private static final int TYPE_MANUAL = 1;  //手动收款
     private static final int TYPE_QUICK = 2;   //常量收款
@@ -232,7 +232,7 @@ public class CashierActivity extends DWBaseActivity {
      * 提交收款金额并刷新快捷金额列表
      */
     private void submitAmount(final int type, final String amount) {
-        ApiClient.getInstance().submitCash(type, amount, new JsonResultCallback() {
+        ApiClient.getInstance().updateQuickAmount(type, amount, new JsonResultCallback() {
 
             @Override
             public void onBeginRequest() {

@@ -74,7 +74,7 @@ public class CashierScanActivity extends BaseCaptureActivity {
         submitPayment(code);
     }
     private void submitPayment(String code){
-        ApiClient.getInstance().payByScanCode(code, amount, new JsonResultCallback(){
+        ApiClient.getInstance().getScanInfo(code, amount, new JsonResultCallback(){
             @Override
             public void onBeginRequest() {
                 showDefaultLoading();
