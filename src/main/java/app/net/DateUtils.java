@@ -76,15 +76,15 @@ public class DateUtils {
 		return sdf.format(new Date(timestamp * 1000));
 	}
 
-	// 当天零点, 再加上 arg 天
-	public static Date addDays(Date start, int arg) {
+	// 当天零点, 再加上 days 天
+	public static Date addDays(Date start, int days) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(start);
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
-		calendar.add(Calendar.DAY_OF_MONTH, arg);
+		calendar.add(Calendar.DAY_OF_MONTH, days);
 		return calendar.getTime();
 	}
 
@@ -118,18 +118,18 @@ public class DateUtils {
 		if (date == null) {
 			return "";
 		}
-		long message = System.currentTimeMillis() - date.getTime();
+		long elapsed = System.currentTimeMillis() - date.getTime();
 		String time = "";
-		if (message < 60 * 1000L) {
+		if (elapsed < 60 * 1000L) {
 			time = "刚刚";
-		} else if (message >= 60 * 1000L && message < 60 * 60 * 1000L) {
-			time = message / (60 * 1000L) + "";
-		} else if (message >= 60 * 60 * 1000L && message < 24 * 60 * 60 * 1000L) {
-			time = message / (60 * 60 * 1000L) + "";
-		} else if (message >= 24 * 60 * 60 * 1000L && message < 30 * 24 * 60 * 60 * 1000L) {
-			time = message / (24 * 60 * 60 * 1000L) + "";
-		} else if (message >= 30 * 24 * 60 * 60 * 1000L && message < 12 * 30 * 24 * 60 * 60 * 1000L) {
-			time = message / (30 * 24 * 60 * 60 * 1000L) + "";
+		} else if (elapsed >= 60 * 1000L && elapsed < 60 * 60 * 1000L) {
+			time = elapsed / (60 * 1000L) + "";
+		} else if (elapsed >= 60 * 60 * 1000L && elapsed < 24 * 60 * 60 * 1000L) {
+			time = elapsed / (60 * 60 * 1000L) + "";
+		} else if (elapsed >= 24 * 60 * 60 * 1000L && elapsed < 30 * 24 * 60 * 60 * 1000L) {
+			time = elapsed / (24 * 60 * 60 * 1000L) + "";
+		} else if (elapsed >= 30 * 24 * 60 * 60 * 1000L && elapsed < 12 * 30 * 24 * 60 * 60 * 1000L) {
+			time = elapsed / (30 * 24 * 60 * 60 * 1000L) + "";
 		}
 
 		return time;
@@ -192,11 +192,11 @@ public class DateUtils {
 		return calendar.getTime();
 	}
 
-	public static boolean isToday(String arg) {
-		Date arg1 = DateUtils.parseDateTime(arg);
+	public static boolean isToday(String dateTime) {
+		Date date = DateUtils.parseDateTime(dateTime);
 		Date today = new Date();
 
-		return arg1 == null ? false : dateFormat.get().format(today).equals(dateFormat.get().format(arg1));
+		return date == null ? false : dateFormat.get().format(today).equals(dateFormat.get().format(date));
 	}
 
 	public static Date parseDateTime(String dateTime) {
@@ -219,8 +219,7 @@ public class DateUtils {
 		Calendar time = Calendar.getInstance();
 		time.setTime(DateUtils.getDateFormat().parse(atime));
 		if (time.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
-			int temp = time.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
-			return temp == 0;
+			return time.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) == 0;
 		}
 		return false;
 	}
@@ -238,8 +237,7 @@ public class DateUtils {
 			ErrorLogger.log(e);
 		}
 		if (time.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
-			int temp = time.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
-			return temp == -1;
+			return time.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) == -1;
 		}
 		return false;
 	}
@@ -270,37 +268,37 @@ public class DateUtils {
 		return resp;
 	}
 
-	public static String formatMillis(long timestamp, String formatIn) {
+	public static String formatSeconds(long timestamp, String formatIn) {
 		String format = (formatIn == null || "".equals(formatIn)) ? "yyyy-MM-dd" : formatIn;
 		SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
 		return sdf.format(timestamp * 1000);
 	}
 
-	public static boolean isTodayMillis(long target) {
+	public static boolean isToday(long target) {
 		long now = System.currentTimeMillis();
 		now /= 1000;
 
-		String nowDate = formatMillis(now, "yyyy-MM-dd");
-		String targetDate = formatMillis(target, "yyyy-MM-dd");
+		String nowDate = formatSeconds(now, "yyyy-MM-dd");
+		String targetDate = formatSeconds(target, "yyyy-MM-dd");
 		return nowDate.equals(targetDate);
 	}
 
-	public static boolean isYesterdayMillis(long target) {
+	public static boolean isYesterday(long target) {
 		long now = System.currentTimeMillis();
 		now /= 1000;
 		now -= 24 * 3600;
 
-		String nowDate = formatMillis(now, "yyyy-MM-dd");
-		String targetDate = formatMillis(target, "yyyy-MM-dd");
+		String nowDate = formatSeconds(now, "yyyy-MM-dd");
+		String targetDate = formatSeconds(target, "yyyy-MM-dd");
 		return nowDate.equals(targetDate);
 	}
 
-	public static boolean isSameMonthMillis(long target) {
+	public static boolean isThisMonth(long target) {
 		long now = System.currentTimeMillis();
 		now /= 1000;
 
-		String nowDate = formatMillis(now, "yyyy-MM");
-		String targetDate = formatMillis(target, "yyyy-MM");
+		String nowDate = formatSeconds(now, "yyyy-MM");
+		String targetDate = formatSeconds(target, "yyyy-MM");
 		return nowDate.equals(targetDate);
 	}
 
@@ -355,7 +353,7 @@ public class DateUtils {
 		return getWeekdayName(new Date(sec * 1000));
 	}
 
-	public static String getWeekdayName2(long millis) {
+	public static String getWeekdayNameOfMillis(long millis) {
 		return getWeekdayName(new Date(millis));
 	}
 

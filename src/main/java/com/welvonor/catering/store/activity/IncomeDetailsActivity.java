@@ -147,8 +147,8 @@ public class IncomeDetailsActivity extends DWBaseActivity {
             currentDay = DateUtils.getTodayStartMillis() / 1000;
         }
         // currentDay is in seconds, so the weekday lookup gets it times 1000.
-        dateText.setText(String.format("%s %s", DateUtils.formatMillis(currentDay, "MM-dd"),
-                DateUtils.getWeekdayName2(currentDay * 1000)));
+        dateText.setText(String.format("%s %s", DateUtils.formatSeconds(currentDay, "MM-dd"),
+                DateUtils.getWeekdayNameOfMillis(currentDay * 1000)));
         loadDay(currentDay, 0, true);
     }
 
@@ -181,8 +181,8 @@ public class IncomeDetailsActivity extends DWBaseActivity {
                     // highlights that button.
                     highlightFilter(allButton, true);
                     loadDay(previousDay, 0, true);
-                    dateText.setText(String.format("%s %s", DateUtils.formatMillis(previousDay, "MM-dd"),
-                                                    DateUtils.getWeekdayName2(previousDay * 1000)));
+                    dateText.setText(String.format("%s %s", DateUtils.formatSeconds(previousDay, "MM-dd"),
+                                                    DateUtils.getWeekdayNameOfMillis(previousDay * 1000)));
                 }
             }
         });
@@ -193,8 +193,8 @@ public class IncomeDetailsActivity extends DWBaseActivity {
                 if(0 != nextDay) {
                     highlightFilter(allButton, true);
                     loadDay(nextDay, 0, true);
-                    dateText.setText(String.format("%s %s", DateUtils.formatMillis(nextDay, "MM-dd"),
-                                                    DateUtils.getWeekdayName2(nextDay * 1000)));
+                    dateText.setText(String.format("%s %s", DateUtils.formatSeconds(nextDay, "MM-dd"),
+                                                    DateUtils.getWeekdayNameOfMillis(nextDay * 1000)));
                 }
             }
         });
@@ -346,8 +346,8 @@ public class IncomeDetailsActivity extends DWBaseActivity {
     private void updateDayNavigation() {
         // Compares calendar days as yyyy-MM-dd strings. When currentDay is today there is no next
         // day (0); otherwise the next day is one day later in seconds (24 * 60 * 60 = 86400).
-        nextDay = DateUtils.formatMillis(System.currentTimeMillis() / 1000, "yyyy-MM-dd")
-                .equals(DateUtils.formatMillis(currentDay, "yyyy-MM-dd"))
+        nextDay = DateUtils.formatSeconds(System.currentTimeMillis() / 1000, "yyyy-MM-dd")
+                .equals(DateUtils.formatSeconds(currentDay, "yyyy-MM-dd"))
                 ? 0
                 : currentDay + 1 * 24 * 60 * 60;
         previousDay = currentDay - 1 * 24 * 60 * 60;
@@ -457,8 +457,8 @@ public class IncomeDetailsActivity extends DWBaseActivity {
 
                 // A null result leaves the shown day and the list unchanged.
                 if (millis != null) {
-                    dateText.setText(String.format("%s %s", DateUtils.formatMillis(Long.valueOf(millis), "MM-dd"),
-                            DateUtils.getWeekdayName2(Long.valueOf(millis) * 1000)));
+                    dateText.setText(String.format("%s %s", DateUtils.formatSeconds(Long.valueOf(millis), "MM-dd"),
+                            DateUtils.getWeekdayNameOfMillis(Long.valueOf(millis) * 1000)));
                     // Picking a day resets the filter to type 0, highlighted as "all".
                     highlightFilter(allButton, true);
                     loadDay(Long.valueOf(millis), 0, true);

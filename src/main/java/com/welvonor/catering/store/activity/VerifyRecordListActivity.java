@@ -200,8 +200,8 @@ public class VerifyRecordListActivity extends DWBaseActivity {
                 VerifyRecord nextRec = records.get(i + 1);
                 // Days are compared as formatted strings of adjacent records. A day that appears
                 // again after a different day gets a second header.
-                String currentDay = DateUtils.formatMillis(currentRec.getVerify_time(), "yyyy-MM-dd");
-                String nextDay = DateUtils.formatMillis(nextRec.getVerify_time(), "yyyy-MM-dd");
+                String currentDay = DateUtils.formatSeconds(currentRec.getVerify_time(), "yyyy-MM-dd");
+                String nextDay = DateUtils.formatSeconds(nextRec.getVerify_time(), "yyyy-MM-dd");
                 if (!currentDay.equals(nextDay)) {
                     headers.add(i + 1 + idx);
                     idx++;

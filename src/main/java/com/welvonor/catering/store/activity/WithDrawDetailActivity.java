@@ -106,7 +106,7 @@ public class WithDrawDetailActivity extends DWBaseActivity {
             account = account.substring(account.length() - 4, account.length());
         }
         mBankInfo.setText(String.format("%s(尾号%s)", bank, account));
-        mTxtDate.setText(DateUtils.formatMillis(time, "yyyy-MM-dd HH:mm"));
+        mTxtDate.setText(DateUtils.formatSeconds(time, "yyyy-MM-dd HH:mm"));
 
         // fastjson's getIntValue returns 0 when status is absent.
         int status = item.getIntValue("status");
@@ -128,12 +128,12 @@ public class WithDrawDetailActivity extends DWBaseActivity {
 
             long time1 = StringUtils.toLong(
                     item.getString("active_time"));
-            mTxtResultTime.setText(DateUtils.formatMillis(time1, "yyyy-MM-dd HH:mm"));
+            mTxtResultTime.setText(DateUtils.formatSeconds(time1, "yyyy-MM-dd HH:mm"));
         } else {
             mTxtResultTime.setVisibility(View.VISIBLE);
             long time1 = StringUtils.toLong(
                     item.getString("end_time"));
-            mTxtResultTime.setText(DateUtils.formatMillis(time1, "yyyy-MM-dd HH:mm"));
+            mTxtResultTime.setText(DateUtils.formatSeconds(time1, "yyyy-MM-dd HH:mm"));
         }
     }
 }

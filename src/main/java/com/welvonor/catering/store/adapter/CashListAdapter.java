@@ -86,15 +86,15 @@ public class CashListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             long seconds = groupCash.getPay_time();
             double totalAmount = groupCash.getTotal_amount();
             
-            dayViewHolder.dayText.setText(DateUtils.formatMillis(seconds, "MM月dd日"));
-            dayViewHolder.weekText.setText(String.format("(%s)", DateUtils.getWeekdayName2(seconds*1000)));
+            dayViewHolder.dayText.setText(DateUtils.formatSeconds(seconds, "MM月dd日"));
+            dayViewHolder.weekText.setText(String.format("(%s)", DateUtils.getWeekdayNameOfMillis(seconds*1000)));
             // The day total shows two decimals, e.g. 1234.5 becomes "1234.50".
             dayViewHolder.amountText.setText(String.format("%.2f", totalAmount));
             // "Today" and "Yesterday" overwrite the date text set above, so they must come after
             // it.
-            if (DateUtils.isTodayMillis(seconds)) {
+            if (DateUtils.isToday(seconds)) {
                 dayViewHolder.dayText.setText("今天");
-            } else if (DateUtils.isYesterdayMillis(seconds)) {
+            } else if (DateUtils.isYesterday(seconds)) {
                 dayViewHolder.dayText.setText("昨天");
             }
         }
@@ -115,7 +115,7 @@ public class CashListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 cashViewHolder.headPic.setErrorImage(R.mipmap.head_pic_default);
                 cashViewHolder.amountText.setText(String.format("%.2f",cash.getPay_amount()));
                 cashViewHolder.nameText.setText(cash.getUser_name());
-                cashViewHolder.timeText.setText(String.format("%s",DateUtils.formatMillis(cash.getPay_time(),"HH:mm")));
+                cashViewHolder.timeText.setText(String.format("%s",DateUtils.formatSeconds(cash.getPay_time(),"HH:mm")));
                 // A return of -1 means no icon for this pay type, so the container is hidden.
                 if (AmountUtil.getPayTypeIcon(cash.getPay_type()) != -1) {
                     cashViewHolder.payTypeLinear.setVisibility(View.VISIBLE);

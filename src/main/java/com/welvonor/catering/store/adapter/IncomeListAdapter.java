@@ -84,9 +84,9 @@ public class IncomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         IncomeGroupHolder groupHolder = (IncomeGroupHolder) holder;
-        groupHolder.monthView.setText(DateUtils.formatMillis(items.get(position).getMonth(), "yyyy-MM"));
+        groupHolder.monthView.setText(DateUtils.formatSeconds(items.get(position).getMonth(), "yyyy-MM"));
         // For the current month, the formatted month is overwritten with the "本月" label.
-        if (DateUtils.isSameMonthMillis(items.get(position).getMonth())) {
+        if (DateUtils.isThisMonth(items.get(position).getMonth())) {
             groupHolder.monthView.setText("本月");
         }
         // Formats with the default locale, so 12.5 shows as "￥12.50" with the device's decimal
@@ -102,16 +102,16 @@ public class IncomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         IncomeItemHolder itemHolder = (IncomeItemHolder) holder;
         itemHolder.amountView.setText(String.format("%.2f", items.get(position).getIncome()));
         long date = items.get(position).getDate();
-        itemHolder.timeView.setText(DateUtils.formatMillis(date, "MM月dd日"));
+        itemHolder.timeView.setText(DateUtils.formatSeconds(date, "MM月dd日"));
         // For today or yesterday, the formatted date is overwritten with a label.
-        if (DateUtils.isTodayMillis(date)) {
+        if (DateUtils.isToday(date)) {
             itemHolder.timeView.setText("今天");
-        } else if (DateUtils.isYesterdayMillis(date)) {
+        } else if (DateUtils.isYesterday(date)) {
             itemHolder.timeView.setText("昨天");
         }
         // Only the weekday lookup gets date times 1000, so 1500000000 becomes 1500000000000. The
         // other calls take date as stored.
-        itemHolder.weekView.setText(String.format("(%s)", DateUtils.getWeekdayName2(date * 1000)));
+        itemHolder.weekView.setText(String.format("(%s)", DateUtils.getWeekdayNameOfMillis(date * 1000)));
     }
 
     @Override

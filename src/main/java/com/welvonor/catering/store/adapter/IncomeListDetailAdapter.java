@@ -64,7 +64,7 @@ public class IncomeListDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             long   createTime = income.getCreate_time();
             final String type       = income.getPay_type();
             
-            viewHolder.mTime.setText(DateUtils.formatMillis(createTime, "HH:mm"));
+            viewHolder.mTime.setText(DateUtils.formatSeconds(createTime, "HH:mm"));
             // Two decimals in the device locale, e.g. 12.5 shows as "12.50".
             viewHolder.mAmount.setText(String.format(Locale.getDefault(), "%.2f", amount));
             // This label is set again below, where pay_type_value wins when it is non-empty.

@@ -88,15 +88,15 @@ public class VerifyRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Header text is derived from the header record's own verify_time, shown as "MM月dd日" or
         // today/yesterday.
         long time = record.getVerify_time();
-        groupHolder.dayView.setText(DateUtils.formatMillis(time, "MM月dd日"));
-        if (DateUtils.isTodayMillis(time)) {
+        groupHolder.dayView.setText(DateUtils.formatSeconds(time, "MM月dd日"));
+        if (DateUtils.isToday(time)) {
             groupHolder.dayView.setText("今天");
-        } else if (DateUtils.isYesterdayMillis(time)) {
+        } else if (DateUtils.isYesterday(time)) {
             groupHolder.dayView.setText("昨天");
         }
-        // The weekday lookup gets time times 1000, while formatMillis and the day checks take time
+        // The weekday lookup gets time times 1000, while formatSeconds and the day checks take time
         // as stored. The holder's amountView is never set here.
-        groupHolder.weekView.setText(String.format("(%s)", DateUtils.getWeekdayName2(time * 1000)));
+        groupHolder.weekView.setText(String.format("(%s)", DateUtils.getWeekdayNameOfMillis(time * 1000)));
     }
 
     private void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
@@ -111,7 +111,7 @@ public class VerifyRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // 8.5 shows as "8.50", using the default locale.
         itemHolder.amountView.setText(String.format("%.2f", record.getPay_amount()));
         itemHolder.nameView.setText(record.getName());
-        itemHolder.timeView.setText(String.format("%s", DateUtils.formatMillis(record.getVerify_time(), "HH:mm")));
+        itemHolder.timeView.setText(String.format("%s", DateUtils.formatSeconds(record.getVerify_time(), "HH:mm")));
         itemHolder.verifyNameView.setText(record.getSub_name());
     }
 
@@ -143,8 +143,8 @@ public class VerifyRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void addRecords(List<VerifyRecord> list) {
         if (list != null && list.size() > 0) {
             // Skip the first entry when it falls on the same day as the last loaded record, if any
-            String time1 = records.isEmpty() ? null : DateUtils.formatMillis(records.get(records.size() - 1).getVerify_time(), "yyyy-MM-dd");
-            String time2 = DateUtils.formatMillis(list.get(0).getVerify_time(), "yyyy-MM-dd");
+            String time1 = records.isEmpty() ? null : DateUtils.formatSeconds(records.get(records.size() - 1).getVerify_time(), "yyyy-MM-dd");
+            String time2 = DateUtils.formatSeconds(list.get(0).getVerify_time(), "yyyy-MM-dd");
             if (time2.equals(time1)) {
                 // Removes from the caller's list itself. Only the first new entry is compared.
                 list.remove(0);

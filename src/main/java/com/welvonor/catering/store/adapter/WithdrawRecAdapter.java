@@ -60,8 +60,8 @@ public class WithdrawRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final WithdrawRec rec = withdrawList.get(i);
         if (rec != null) {
             long createTime = rec.getCreate_time();
-            h.dayView.setText(DateUtils.formatMillis(createTime, "MM月dd日"));
-            h.timeView.setText(DateUtils.formatMillis(createTime, "HH:mm"));
+            h.dayView.setText(DateUtils.formatSeconds(createTime, "MM月dd日"));
+            h.timeView.setText(DateUtils.formatSeconds(createTime, "HH:mm"));
             // Two decimals in the default locale. For example, 12.5 is shown as "12.50"; some
             // locales use a comma as the separator.
             h.amountView.setText(String.format(Locale.getDefault(), "%.2f", rec.getAmount()));
