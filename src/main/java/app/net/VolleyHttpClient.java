@@ -68,22 +68,22 @@ public class VolleyHttpClient {
     postSignedParams(true, false, url, postParams, callback);
   }
 
-  public void postParams(final boolean addsession, final String url, final Map<String, String> postParams, final ResultCallback callback) {
-    postSignedParams(true, addsession, url, postParams, callback);
+  public void postParams(final boolean addSession, final String url, final Map<String, String> postParams, final ResultCallback callback) {
+    postSignedParams(true, addSession, url, postParams, callback);
   }
 
-  public void postSignedParams(final boolean checkStatus, final boolean addsession, final String url, final Map<String, String> postParams, final ResultCallback callback) {
-    final Map<String, String> newPostParams = buildParams(postParams, checkStatus);
+  public void postSignedParams(final boolean checkSession, final boolean addSession, final String url, final Map<String, String> postParams, final ResultCallback callback) {
+    final Map<String, String> newPostParams = buildParams(postParams, checkSession);
 
-    final Map<String, String> params = new IdentityHashMap<>();
+    final Map<String, String> headers = new IdentityHashMap<>();
     String jsonStr = com.alibaba.fastjson.JSON.toJSONString(newPostParams);
     String key = StringUtils.sign(jsonStr);
     Logger.debug("jsonStr: " + key);
-    params.put("sign", key);
-    params.put("Charset", "UTF-8");
-    Logger.info("post request header:" + params);
+    headers.put("sign", key);
+    headers.put("Charset", "UTF-8");
+    Logger.info("post request header:" + headers);
 
-    sendPostRequest(checkStatus, addsession,url, newPostParams, params, callback);
+    sendPostRequest(checkSession, addSession,url, newPostParams, headers, callback);
   }
 
   public void sendPostRequest(final boolean checkSession, final boolean addSession, final String url, final Map<String, String> postParams, final Map<String, String> headers, final ResultCallback callback) {
@@ -173,9 +173,9 @@ public class VolleyHttpClient {
   public void uploadFile(final String url, File file, final ResultCallback callback) {
     final Map<String, String> newPostParams = buildParams(new HashMap<String, String>(), true);
 
-    final Map<String, String> params = new HashMap<>();
-    String key = com.alibaba.fastjson.JSON.toJSONString(newPostParams);
-    params.put("sign", StringUtils.sign(key));
+    final Map<String, String> headers = new HashMap<>();
+    String jsonStr = com.alibaba.fastjson.JSON.toJSONString(newPostParams);
+    headers.put("sign", StringUtils.sign(jsonStr));
 
     MultipartForm form = new MultipartForm();
     for (String name : newPostParams.keySet()) {
@@ -229,8 +229,8 @@ public class VolleyHttpClient {
     }) {
       @Override
       public Map<String, String> getHeaders() throws AuthFailureError {
-        Logger.info("headers: " + params);
-        return params;
+        Logger.info("headers: " + headers);
+        return headers;
       }
     };
 
