@@ -129,7 +129,7 @@ public class SessionManager {
 		else {
 			try {
 				String str = JSON.toJSONString(store);
-				Prefs.putString("selectedStore", str.toString());
+				Prefs.putString("selectedStore", str);
 				this.store = JSON.toJavaObject(JSON.parseObject(str), Store.class);
 			} catch (Exception e) {
 				Logger.error(TAG, e.getLocalizedMessage());
@@ -228,8 +228,7 @@ public class SessionManager {
 
 	public String getAccountPayType() {
 		// Falls back to "3" when unset, including after clearSession.
-		String accountPayType = Prefs.getString("accountPayType", "3");
-		return accountPayType;
+		return Prefs.getString("accountPayType", "3");
 	}
 
 	public void setAccountPayType(String accountPayType) {
@@ -237,8 +236,7 @@ public class SessionManager {
 	}
 
 	public String getAccountVersion() {
-		String accountVersion = Prefs.getString("accountVersion", "1");
-		return accountVersion;
+		return Prefs.getString("accountVersion", "1");
 	}
 
 	public void setAccountVersion(String accountVersion) {
