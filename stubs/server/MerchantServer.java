@@ -494,7 +494,7 @@ public class MerchantServer {
     }
 
     /** An amount as text with two decimals, e.g. "1234.50". */
-    static String money2(BigDecimal value) {
+    static String moneyText(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 

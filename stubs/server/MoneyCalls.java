@@ -73,7 +73,7 @@ final class MoneyCalls {
             BigDecimal amount = calls.positive(c.amount("amount"), "请输入正确的收款金额");
             JSONObject data = new JSONObject(true);
             data.put("url", s.baseUrl() + "pay?shop_id_str=" + store.getString("shop_id_str") + "&amount="
-                    + MerchantServer.money2(amount));
+                    + MerchantServer.moneyText(amount));
             data.put("logo_url", store.getString("logo_pic"));
             return data;
         });
@@ -130,7 +130,7 @@ final class MoneyCalls {
             JSONObject withdrawal = calls.approve(c, "拒绝", "1", "3");
             withdrawal.put("remarks", c.get("reason"));
             JSONObject store = s.find("stores", "id", withdrawal.getString("shop_id"));
-            store.put("available_balance", MerchantServer.money2(MerchantServer.money(store.get("available_balance"))
+            store.put("available_balance", MerchantServer.moneyText(MerchantServer.money(store.get("available_balance"))
                     .add(MerchantServer.money(withdrawal.get("amount")))));
             c.msg = "已拒绝提现申请";
             return null;
@@ -149,12 +149,12 @@ final class MoneyCalls {
         income.put("shop_id", shopId);
         income.put("order_id", order.getLongValue("id"));
         income.put("create_time", MerchantServer.now());
-        income.put("income_price", MerchantServer.money2(amount));
+        income.put("income_price", MerchantServer.moneyText(amount));
         income.put("income_type", incomeType);
         income.put("pay_type", order.getString("pay_type"));
         s.table("incomes").add(income);
         JSONObject store = s.find("stores", "id", shopId);
-        store.put("available_balance", MerchantServer.money2(MerchantServer.money(store.get("available_balance")).add(amount)));
+        store.put("available_balance", MerchantServer.moneyText(MerchantServer.money(store.get("available_balance")).add(amount)));
     }
 
     private BigDecimal positive(BigDecimal amount, String msg) {
@@ -191,7 +191,7 @@ final class MoneyCalls {
         }
         return "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"></head><body>"
                 + "<h3>" + store.getString("shop_name") + " 日报</h3><p>" + MerchantServer.format(today, "yyyy-MM-dd") + "</p>"
-                + "<p>今日收入：￥" + MerchantServer.money2(income) + "</p><p>今日订单：" + orders + "笔（已完成" + done + "笔）</p>"
+                + "<p>今日收入：￥" + MerchantServer.moneyText(income) + "</p><p>今日订单：" + orders + "笔（已完成" + done + "笔）</p>"
                 + "<p>今日收款：" + cash + "笔</p></body></html>";
     }
 
@@ -242,11 +242,11 @@ final class MoneyCalls {
         random = random.compareTo(amount) < 0 ? random : BigDecimal.ZERO;
         JSONObject scan = new JSONObject(true);
         scan.put("shop_id", store.getString("id"));
-        scan.put("amount", MerchantServer.money2(amount));
-        scan.put("random", MerchantServer.money2(random));
+        scan.put("amount", MerchantServer.moneyText(amount));
+        scan.put("random", MerchantServer.moneyText(random));
         scans().put(payer.getString("code"), scan);
         JSONObject data = MerchantServer.pick(payer, "img", "name", "card_name", "consumption");
-        data.put("random", MerchantServer.money2(random));
+        data.put("random", MerchantServer.moneyText(random));
         return data;
     }
 
@@ -272,7 +272,7 @@ final class MoneyCalls {
         BigDecimal due = amount.subtract(random);
         BigDecimal balance = MerchantServer.money(payer.get("consumption"));
         BigDecimal fromBalance = "1".equals(c.get("balance_check")) ? balance.min(due) : BigDecimal.ZERO;
-        payer.put("consumption", MerchantServer.money2(balance.subtract(fromBalance)));
+        payer.put("consumption", MerchantServer.moneyText(balance.subtract(fromBalance)));
         scans().remove(code);
 
         long now = MerchantServer.now();
@@ -291,12 +291,12 @@ final class MoneyCalls {
         order.put("consignee_name", payer.getString("name"));
         order.put("consignee_phone", "");
         order.put("card_name", payer.getString("card_name"));
-        order.put("total_cost_price", MerchantServer.money2(amount));
-        order.put("total_amount", MerchantServer.money2(due));
-        order.put("discount_amount", MerchantServer.money2(random));
+        order.put("total_cost_price", MerchantServer.moneyText(amount));
+        order.put("total_amount", MerchantServer.moneyText(due));
+        order.put("discount_amount", MerchantServer.moneyText(random));
         order.put("discount_type", random.signum() > 0 ? "随机立减" : "");
-        order.put("balance_amount", MerchantServer.money2(fromBalance));
-        order.put("pay_amount", MerchantServer.money2(due.subtract(fromBalance)));
+        order.put("balance_amount", MerchantServer.moneyText(fromBalance));
+        order.put("pay_amount", MerchantServer.moneyText(due.subtract(fromBalance)));
         s.table("orders").add(order);
 
         JSONObject cash = new JSONObject(true);
@@ -310,10 +310,10 @@ final class MoneyCalls {
         cash.put("card_name", payer.getString("card_name"));
         cash.put("pay_type", payer.getString("pay_type"));
         cash.put("order_type", "8");
-        cash.put("order_amount", MerchantServer.money2(amount));
-        cash.put("pay_amount", MerchantServer.money2(due.subtract(fromBalance)));
-        cash.put("balance_amount", MerchantServer.money2(fromBalance));
-        cash.put("random", MerchantServer.money2(random));
+        cash.put("order_amount", MerchantServer.moneyText(amount));
+        cash.put("pay_amount", MerchantServer.moneyText(due.subtract(fromBalance)));
+        cash.put("balance_amount", MerchantServer.moneyText(fromBalance));
+        cash.put("random", MerchantServer.moneyText(random));
         cash.put("pay_time", now);
         cash.put("account", c.account.getString("nickname"));
         s.table("cash").add(cash);
@@ -355,11 +355,11 @@ final class MoneyCalls {
         BigDecimal random = MerchantServer.money(cash.get("random"));
         out.put("username", cash.getString("user_name"));
         out.put("order_status", "4");
-        out.put("discount_amount", MerchantServer.money2(random));
-        out.put("consumption_amount", MerchantServer.money2(MerchantServer.money(cash.get("balance_amount"))));
+        out.put("discount_amount", MerchantServer.moneyText(random));
+        out.put("consumption_amount", MerchantServer.moneyText(MerchantServer.money(cash.get("balance_amount"))));
         out.put("additional_amount", "0.00");
         out.put("total_discount_price", "0.00");
-        out.put("ump_discount_amount", MerchantServer.money2(random));
+        out.put("ump_discount_amount", MerchantServer.moneyText(random));
         out.put("ump_discount_type", random.signum() > 0 ? "随机立减" : "");
         out.put("discount_type", random.signum() > 0 ? "4" : "");
         out.put("pay_cate_type", "1");
@@ -442,11 +442,11 @@ final class MoneyCalls {
         if (amount.compareTo(balance) > 0) {
             throw new MerchantServer.Refusal("400202", "提现金额不能大于可提现余额");
         }
-        store.put("available_balance", MerchantServer.money2(balance.subtract(amount)));
+        store.put("available_balance", MerchantServer.moneyText(balance.subtract(amount)));
         JSONObject withdrawal = new JSONObject(true);
         withdrawal.put("id", s.nextId("withdrawals"));
         withdrawal.put("shop_id", store.getString("id"));
-        withdrawal.put("amount", MerchantServer.money2(amount));
+        withdrawal.put("amount", MerchantServer.moneyText(amount));
         withdrawal.put("status", "1");
         withdrawal.put("create_time", MerchantServer.now());
         withdrawal.put("apply_user_name", c.account.getString("nickname"));
@@ -481,7 +481,7 @@ final class MoneyCalls {
             if (group == null || !month.equals(group.getString("year_month"))) {
                 group = new JSONObject(true);
                 group.put("year_month", month);
-                group.put("total", MerchantServer.money2(totals.get(month)));
+                group.put("total", MerchantServer.moneyText(totals.get(month)));
                 group.put("list", new JSONArray());
                 groups.add(group);
             }

@@ -265,15 +265,15 @@ final class OrderCalls {
         out.put("list", goods);
         out.put("num", num);
         if (!order.containsKey("total_cost_price")) {
-            out.put("total_cost_price", MerchantServer.money2(goodsTotal));
+            out.put("total_cost_price", MerchantServer.moneyText(goodsTotal));
         }
         if (!order.containsKey("total_amount")) {
-            out.put("total_amount", MerchantServer.money2(goodsTotal.add(MerchantServer.money(order.get("post_amount")))
+            out.put("total_amount", MerchantServer.moneyText(goodsTotal.add(MerchantServer.money(order.get("post_amount")))
                     .subtract(MerchantServer.money(order.get("discount_amount")))));
         }
         if (!order.containsKey("pay_amount")) {
             // what the customer pays (or, unpaid, has to pay: the amount to collect on delivery)
-            out.put("pay_amount", MerchantServer.money2(
+            out.put("pay_amount", MerchantServer.moneyText(
                     MerchantServer.money(out.get("total_amount")).subtract(MerchantServer.money(order.get("balance_amount")))));
         }
         return out;
@@ -337,7 +337,7 @@ final class OrderCalls {
             BigDecimal paid = payAmount(order);
             MoneyCalls.addIncome(s, order.getString("shop_id"), order, paid.negate(), "6");
             order.put("pay_status", "2");
-            order.put("refund_desc", "已退款￥" + MerchantServer.money2(paid));
+            order.put("refund_desc", "已退款￥" + MerchantServer.moneyText(paid));
         }
         if (reason != null) {
             order.put("cancel_reason", reason);

@@ -135,9 +135,9 @@ final class ProductCalls {
             min = i == 0 || price.compareTo(min) < 0 ? price : min;
             max = i == 0 || price.compareTo(max) > 0 ? price : max;
         }
-        out.put("present_price", min.compareTo(max) == 0 ? MerchantServer.money2(min)
-                : MerchantServer.money2(min) + "-" + MerchantServer.money2(max));
-        out.put("min_pirce", MerchantServer.money2(min));
+        out.put("present_price", min.compareTo(max) == 0 ? MerchantServer.moneyText(min)
+                : MerchantServer.moneyText(min) + "-" + MerchantServer.moneyText(max));
+        out.put("min_pirce", MerchantServer.moneyText(min));
         out.put("initial_number", product.getString("sale"));
         return out;
     }
