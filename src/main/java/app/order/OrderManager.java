@@ -252,7 +252,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.V3_ORDER_CANCEL_URL, params, callback);
     }
 
-    public void confirmReceipt(String orderNo, ResultCallback callback) {
+    public void confirmFinish(String orderNo, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());

@@ -1062,7 +1062,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
     // 配送完成
     private void completeDelivery() {
         String order_no = orderDetail.getOrder_no();
-        OrderManager.getInstance().confirmReceipt(order_no, new ResultCallback() {
+        OrderManager.getInstance().confirmFinish(order_no, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
