@@ -41,7 +41,7 @@ public class LockPatternActivity extends DWBaseActivity implements
 
     private LockPatternView lockPatternView;
 
-    private VerifyPasswordDialog loadingDialog2;
+    private VerifyPasswordDialog verifyPasswordDialog;
 
     private TextView passwordTipsView;
 
@@ -211,8 +211,8 @@ public class LockPatternActivity extends DWBaseActivity implements
      * 显示忘记密码的弹窗
      */
     private void showForgetPasswordDialog(){
-        loadingDialog2 = VerifyPasswordDialog.newInstance();
-        loadingDialog2.show(getSupportFragmentManager(),"");
+        verifyPasswordDialog = VerifyPasswordDialog.newInstance();
+        verifyPasswordDialog.show(getSupportFragmentManager(),"");
     }
 
     /**
@@ -357,8 +357,8 @@ public class LockPatternActivity extends DWBaseActivity implements
         // shows msg.
         if ("0".equals(code)){
             // 登录密码验证成功
-            if (loadingDialog2 != null){
-                loadingDialog2.dismiss();
+            if (verifyPasswordDialog != null){
+                verifyPasswordDialog.dismiss();
             }
 
             gotoModifyGesture();
