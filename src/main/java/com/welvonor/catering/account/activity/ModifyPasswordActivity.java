@@ -34,7 +34,7 @@ public class ModifyPasswordActivity extends DWBaseActivity {
     private static final int COUNT_DOWN_MILLIS = 60 * 1000;
     private static final int COUNT_DOWN_INTERVAL_MILLIS = 1000;
 
-    private static final String TAG2 = ModifyPasswordActivity.class.getSimpleName();
+    private static final String TAG = ModifyPasswordActivity.class.getSimpleName();
 
     private ClearEditText edtPhone;
     private ClearEditText edtCode;
@@ -178,11 +178,11 @@ public class ModifyPasswordActivity extends DWBaseActivity {
 
                 @Override
                 public void onResponse(JSONObject obj) {
-                    Logger.log(TAG2, "getVerifySMS onSuccess start ...");
+                    Logger.log(TAG, "getVerifySMS onSuccess start ...");
                     if (obj != null) {
                         String code = obj.getString("code");
                         String msg = obj.getString("msg");
-                        Logger.log(TAG2, "code:" + code + " msg:" + msg);
+                        Logger.log(TAG, "code:" + code + " msg:" + msg);
                         // Only code "0" starts the countdown. Any other code, including a missing
                         // one, shows the server message. A null response does nothing.
                         if (!"0".equals(code)) {
@@ -250,11 +250,11 @@ public class ModifyPasswordActivity extends DWBaseActivity {
 
                 @Override
                 public void onResponse(JSONObject obj) {
-                    Logger.log(TAG2, "resetPassword onSuccess start ...");
+                    Logger.log(TAG, "resetPassword onSuccess start ...");
                     if (obj != null) {
                         String code = obj.getString("code");
                         String msg = obj.getString("msg");
-                        Logger.log(TAG2, "code:" + code + " msg:" + msg);
+                        Logger.log(TAG, "code:" + code + " msg:" + msg);
                         // A non-zero code keeps the screen open with the message shown. On "0" the
                         // screen closes without setting a result.
                         if (!"0".equals(code)) {
