@@ -159,13 +159,13 @@ public class ModifyPasswordActivity extends DWBaseActivity {
     }
 
     private boolean isCodeValid() {
-        String phone = edtCode.getText().toString();
-        return phone.length() >= 4;
+        String code = edtCode.getText().toString();
+        return code.length() >= 4;
     }
 
     private boolean isNewPasswordValid() {
-        String phone = edtNewPassword.getText().toString();
-        return phone.length() >= 4;
+        String password = edtNewPassword.getText().toString();
+        return password.length() >= 4;
     }
 
     private void requestVerifyCode() {
