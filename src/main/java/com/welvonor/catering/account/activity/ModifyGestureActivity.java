@@ -96,7 +96,7 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
         switch (gestureType){
             case TYPE_VERIFY_ONLY:
                 if (lastPatternStep) {
-                    showVerifyFragment();
+                    showSetGestureFragment();
                 }
                 break;
             case TYPE_RESET:
@@ -110,7 +110,7 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
     /**
      * 切换到设置手势密码页面
      */
-    private void showVerifyFragment(){
+    private void showSetGestureFragment(){
         // Called after the old gesture is verified; moves on to setGestureFragment.
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.remove(verifyGestureFragment);
