@@ -52,7 +52,7 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
     /**
      * 手势密码开启状态是否已更新成功
      */
-    private boolean oldGestureVerified = false;
+    private boolean gestureStatusUpdated = false;
 
     @Override
     public void initViews() {
@@ -143,7 +143,7 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
                     if ("0".equals(jsonObject.getString("code"))){
                         if ("1".equals(isGestureOpen)) {
                             // 手势密码已开启
-                            oldGestureVerified = true;
+                            gestureStatusUpdated = true;
                             finishIfDone();
                         }else{
                             // 取消手势密码
@@ -179,7 +179,7 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
     private void finishIfDone(){
         // Both requests must succeed. Their responses can arrive in either order, so each callback
         // calls this and only the later one finishes. RESULT_OK lets the caller continue.
-        if (oldGestureVerified && newGestureSaved){
+        if (gestureStatusUpdated && newGestureSaved){
             runInBackground(new Runnable() {
                 @Override
                 public void run() {
