@@ -33,14 +33,14 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
     public static final String GESTURE_TYPE_KEY = "gesture_type";
 
     /**
-     * TYPE_SET goes straight to setup. TYPE_VERIFY_ONLY verifies the old gesture and then sets a
-     * new one. TYPE_RESET verifies and then turns the gesture off.
+     * TYPE_SET goes straight to setup. TYPE_MODIFY verifies the old gesture and then sets a
+     * new one. TYPE_CANCEL verifies and then turns the gesture off.
      */
     public static final int TYPE_SET = 0;
 
-    public static final int TYPE_VERIFY_ONLY = 1;
+    public static final int TYPE_MODIFY = 1;
 
-    public static final int TYPE_RESET = 2;
+    public static final int TYPE_CANCEL = 2;
 
     private int gestureType;
 
@@ -78,8 +78,8 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
             case TYPE_SET:
                 fragmentTransaction.replace(R.id.ll_fragment_gesture,setGestureFragment);
                 break;
-            case TYPE_VERIFY_ONLY:
-            case TYPE_RESET:
+            case TYPE_MODIFY:
+            case TYPE_CANCEL:
                 fragmentTransaction.replace(R.id.ll_fragment_gesture,verifyGestureFragment);
                 break;
         }
@@ -94,12 +94,12 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
     public void onVerifyStep(boolean lastPatternStep) {
         // Only the last step acts; other types ignore this call.
         switch (gestureType){
-            case TYPE_VERIFY_ONLY:
+            case TYPE_MODIFY:
                 if (lastPatternStep) {
                     showSetGestureFragment();
                 }
                 break;
-            case TYPE_RESET:
+            case TYPE_CANCEL:
                 if (lastPatternStep) {
                     cancelGesture();
                 }
