@@ -14,6 +14,8 @@ import com.welvonor.catering.base.activity.DWBaseActivity;
 import dialog.SetGestureFragment;
 import dialog.VerifyGestureFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 修改手势密码
  */
@@ -150,7 +152,7 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
                             runInBackground(new Runnable() {
                                 @Override
                                 public void run() {
-                                    org.greenrobot.eventbus.EventBus.getDefault().post(new TitleBean("-1"));
+                                    EventBus.getDefault().post(new TitleBean("-1"));
                                 }
                             });
 
@@ -183,7 +185,7 @@ public class ModifyGestureActivity extends DWBaseActivity implements SetGestureF
             runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new TitleBean("1"));
+                    EventBus.getDefault().post(new TitleBean("1"));
                 }
             });
             SessionManager.getInstance().updateGesturePasswordStatus("1");
