@@ -111,7 +111,7 @@ public class VerifyLoginPwdActivity extends DWBaseActivity {
      */
     private void gotoBindPhone() {
         Intent intent = new Intent(VerifyLoginPwdActivity.this, BindPhoneNumActivity.class);
-        intent.putExtra("modify_phone_type", 1);
+        intent.putExtra(BindPhoneNumActivity.EXTRA_MODIFY_PHONE_TYPE, BindPhoneNumActivity.TYPE_MODIFY_PHONE);
         startActivity(intent);
         finish();
     }
