@@ -33,7 +33,7 @@ public class SetGesturePwdActivity extends DWBaseActivity {
      */
     private void gotoModifyGesture() {
         Intent intent = new Intent(SetGesturePwdActivity.this, ModifyGestureActivity.class);
-        intent.putExtra("gesture_type", 0); //表示设置
+        intent.putExtra(ModifyGestureActivity.GESTURE_TYPE_KEY, ModifyGestureActivity.TYPE_SET); //表示设置
         startActivity(intent);
         finish();
     }
