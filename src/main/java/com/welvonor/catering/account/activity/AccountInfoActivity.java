@@ -293,15 +293,15 @@ public class AccountInfoActivity extends DWBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_PICK_IMAGE:
-                // -1 is Activity.RESULT_OK. Cancelled or failed picks are ignored.
-                if (-1 == resultCode) {
+                // Cancelled or failed picks are ignored.
+                if (RESULT_OK == resultCode) {
                     String originPath = getImagePath(data.getData());
                     startImageCrop(originPath);
                 }
                 break;
 
             case REQUEST_CAPTURE_IMAGE:
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     // Both capture branches write to this one path, so each capture replaces the
                     // file left by the previous one.
                     String outputPath = Environment.getExternalStorageDirectory() + "/user_head_pic";
@@ -310,7 +310,7 @@ public class AccountInfoActivity extends DWBaseActivity {
                 break;
 
             case REQUEST_CROP_IMAGE:
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     String cropPath = data.getStringExtra("crop_image");
                     // The crop screen returns the cropped file's path under "crop_image".
                     uploadAvatar(new File(cropPath));
@@ -318,13 +318,13 @@ public class AccountInfoActivity extends DWBaseActivity {
                 break;
 
             case REQUEST_CAMERA_PERMISSION:
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     captureImageFromCamera();
                 }
                 break;
 
             case REQUEST_ALBUM_PERMISSION:
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     pickImageFromGallery();
                 }
                 break;
