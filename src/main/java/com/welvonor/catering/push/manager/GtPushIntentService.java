@@ -147,7 +147,7 @@ public class GtPushIntentService extends GTIntentService {
 				.setAutoCancel(true);
 
 		// On API 21 and up a separate small icon is used instead of the launcher icon.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			builder.setSmallIcon(R.mipmap.push_small);
 		} else {
 			builder.setSmallIcon(R.mipmap.ic_launcher);
@@ -163,9 +163,9 @@ public class GtPushIntentService extends GTIntentService {
 			builder.setVibrate(new long[]{100, 400, 100, 400});
 		}
 
-		NotificationManager notificationManger = (NotificationManager) context
+		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationManger.notify(notificationId, builder.build());
+		notificationManager.notify(notificationId, builder.build());
 	}
 
 	/**
@@ -174,8 +174,7 @@ public class GtPushIntentService extends GTIntentService {
 	private int createNotificationId() {
 		// Each call gets a fresh random id, so a new push usually adds a notification instead of
 		// replacing one.
-		Random random = new Random();
-		return random.nextInt();
+		return new Random().nextInt();
 	}
 
 	/**
