@@ -43,22 +43,22 @@ public class KeepDailyReciver extends BroadcastReceiver {
 
             @Override
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-            public void onResponse(JSONObject m) {
-                if (m == null) {
+            public void onResponse(JSONObject response) {
+                if (response == null) {
                     return;
                 }
-                JSONObject data = m.getJSONObject("data");
+                JSONObject data = response.getJSONObject("data");
                 if (data == null) {
                     return;
                 }
                 // These fields and setting.boss must be present, because a missing integer throws
                 // on unboxing before anything is stored.
                 int sound = data.getInteger("sound");
-                int sound_set = data.getInteger("sound_type");
+                int soundType = data.getInteger("sound_type");
                 int vibrates = data.getInteger("vibrates");
                 String time = data.getString("time");
-                JSONObject dataJson = data.getJSONObject("setting");
-                int boss = dataJson.getInteger("boss");
+                JSONObject setting = data.getJSONObject("setting");
+                int boss = setting.getInteger("boss");
                 SimpleDateFormat sf = new SimpleDateFormat("HH_mm_ss");
                 // time is in epoch seconds. Only its hour, minute and second in the device time
                 // zone are kept, e.g. "08_30_00".
@@ -90,7 +90,7 @@ public class KeepDailyReciver extends BroadcastReceiver {
                 }
                 // Stored before the alarm is armed so DailyPagerReceiver reads these values when
                 // it fires.
-                Prefs.putInt("switchSoundType", sound_set);
+                Prefs.putInt("switchSoundType", soundType);
                 Intent intent = new Intent();
                 intent.setClass(context, DailyPagerReceiver.class);
                 // Request code 1 with FLAG_UPDATE_CURRENT matches the same PendingIntent each
