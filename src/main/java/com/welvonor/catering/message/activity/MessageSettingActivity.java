@@ -185,17 +185,17 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
      * Every key read below must be present. getInteger returns a boxed value that is unboxed into
      * an int.
      */
-    private void applySettings(JSONObject logoSettingInfo) {
-        applySoundSetting(logoSettingInfo);
-        applyVibrateSetting(logoSettingInfo);
-        applyBusinessSettings(logoSettingInfo);
+    private void applySettings(JSONObject settings) {
+        applySoundSetting(settings);
+        applyVibrateSetting(settings);
+        applyBusinessSettings(settings);
 
     }
 
-    private void applyBusinessSettings(JSONObject logoSettingInfo) {
+    private void applyBusinessSettings(JSONObject settings) {
         // The business flags sit in a nested "setting" object, while sound, sound_type and
         // vibrates are read from the top level of data.
-        JSONObject businessMsgSetting = logoSettingInfo.getJSONObject("setting");
+        JSONObject businessMsgSetting = settings.getJSONObject("setting");
 
         int orderValue = businessMsgSetting.getInteger("order");
         if (1 == orderValue) {
@@ -251,10 +251,10 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
         }
     }
 
-    private void applySoundSetting(JSONObject logoSettingInfo) {
-        int soundValue = logoSettingInfo.getInteger("sound");
+    private void applySoundSetting(JSONObject settings) {
+        int soundValue = settings.getInteger("sound");
         // This is kept even when sound is off, so a later update still sends the stored type.
-        soundType = logoSettingInfo.getInteger("sound_type");
+        soundType = settings.getInteger("sound_type");
         showSoundType(soundType);
         if (-1 == soundValue) {
             mSwitchSoundMsg.setCheckedNoEvent(false);
@@ -266,8 +266,8 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
         Prefs.putBoolean("switchSound", mSwitchSoundMsg.isChecked());
     }
 
-    private void applyVibrateSetting(JSONObject logoSettingInfo) {
-        int vibrateValue = logoSettingInfo.getInteger("vibrates");
+    private void applyVibrateSetting(JSONObject settings) {
+        int vibrateValue = settings.getInteger("vibrates");
 
         if (1 == vibrateValue) {
             mSwitchVibrateMsg.setCheckedNoEvent(true);
@@ -312,20 +312,19 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
         settingMap.put("shop", shop);
         settingMap.put("waiter", waiter);
         settingMap.put("boss", boss);
-        JSONObject wrapper = new JSONObject(settingMap);
-        return wrapper.toJSONString();
+        return new JSONObject(settingMap).toJSONString();
     }
 
     /**
      * This sends only the group the changed control belongs to. The other groups go as null.
      * soundType is always sent.
      */
-    private void updateSettings(int receiveSoundResId) {
+    private void updateSettings(int changedViewId) {
         String soundSetting = mSwitchSoundMsg.isChecked() ? "1" : "-1";
         String vibrateSetting = mSwitchVibrateMsg.isChecked() ? "1" : "-1";
 
         String businessMsgSetting = buildSettingJson();
-        switch (receiveSoundResId) {
+        switch (changedViewId) {
             case R.id.switch_vibrate:
                 businessMsgSetting = null;
                 soundSetting = null;
@@ -410,10 +409,10 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
                         // By now the switches already show the user's new state. The switches on
                         // screen are not flipped back; only the stored flag of a sound or vibrate
                         // switch that was toggled is written inverted, as the server still has it.
-                        if (receiveSoundResId == R.id.switch_sound) {
+                        if (changedViewId == R.id.switch_sound) {
                             Prefs.putBoolean("switchSound", !mSwitchSoundMsg.isChecked());
                         }
-                        if (receiveSoundResId == R.id.switch_vibrate) {
+                        if (changedViewId == R.id.switch_vibrate) {
                             Prefs.putBoolean("switchVibrate", !mSwitchVibrateMsg.isChecked());
                         }
                     }
@@ -426,7 +425,7 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
                         mSwitchVibrateMsg.setEnabled(true);
                         mSwitchShop.setEnabled(true);
                         // Only its own update disabled an enabled call switch; one closed by is_open stays off.
-                        mSwitchCallMsg.setEnabled(mSwitchCallMsg.isEnabled() || receiveSoundResId == R.id.switch_call);
+                        mSwitchCallMsg.setEnabled(mSwitchCallMsg.isEnabled() || changedViewId == R.id.switch_call);
                         mSwitchDaily.setEnabled(true);
 
                         dismissLoadingDialog();
