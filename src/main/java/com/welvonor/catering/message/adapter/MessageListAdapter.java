@@ -60,9 +60,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Fill, group, pick the newest time per day, then redraw, in that order, so binding sees
      * current times. A null list fails at addAll.
      */
-    public void setData(List<MessageDataBean.MsgListBean> mshs){
+    public void setData(List<MessageDataBean.MsgListBean> beans){
         msgs.clear();
-        msgs.addAll(mshs);
+        msgs.addAll(beans);
         msgsByDate.clear();
         latestTimes.clear();
         shownGroupTimes.clear();
