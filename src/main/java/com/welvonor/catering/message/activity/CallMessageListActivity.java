@@ -116,7 +116,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
     private void markAllRead() {
         // Marks every type-4 message as read. Errors are ignored. Only a response with code 0
         // posts QuantityBean(4) on EventBus.
-        CallMessageManager.getInstance().markAllRead(String.valueOf(CALL_MESSAGE_TYPE), new ResultCallback() {
+        CallMessageManager.getInstance().markAllRead(CALL_MESSAGE_TYPE, new ResultCallback() {
             @Override
             public void onBegin() {
 
@@ -177,9 +177,9 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
                     public void onResponse(JSONObject result) {
                         // A response without "data" shows the empty-state message and leaves the
                         // current list as it is.
-                        JSONObject object = result.getJSONObject("data");
-                        if (object != null) {
-                            renderMessageList(object, page);
+                        JSONObject data = result.getJSONObject("data");
+                        if (data != null) {
+                            renderMessageList(data, page);
                         } else {
                             showToast(R.mipmap.default_message, "暂无消息");
                         }
@@ -195,8 +195,8 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
                 });
     }
 
-    private void renderMessageList(JSONObject object, int page) {
-        List<CallMessageBean> list = com.alibaba.fastjson.JSON.parseArray(object.getString("list"), CallMessageBean.class);
+    private void renderMessageList(JSONObject data, int page) {
+        List<CallMessageBean> list = com.alibaba.fastjson.JSON.parseArray(data.getString("list"), CallMessageBean.class);
         if (list != null) {
             // Page 1 replaces the list and later pages append to it. For example, page 1 returns
             // 20 and page 2 returns 7, giving 27 items.
@@ -237,8 +237,8 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
      */
     private void markMessageRead(CallMessageBean messageBean) {
         // The bean's getData() must not be null, or this line throws.
-        String clickId = messageBean.getData().getId();
-        CallMessageManager.getInstance().markNoticeRead(messageBean.getNotify_no(), clickId, new ResultCallback() {
+        String recordId = messageBean.getData().getId();
+        CallMessageManager.getInstance().markNoticeRead(messageBean.getNotify_no(), recordId, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
