@@ -33,16 +33,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息
+ * 消息: lists messages of one type, taken from the "message_type" extra, in pages of 10.
  */
 public class MessageListActivity extends DWBaseActivity {
     /**
      * 消息类型
      */
     private int messageType;
-    /**
-     * Lists messages of one type, taken from the "message_type" extra, in pages of 10.
-     */
     private RecyclerView recyclerView;
     private PtrClassicFrameLayout refreshLayout;
     private MessageListAdapter adapter;

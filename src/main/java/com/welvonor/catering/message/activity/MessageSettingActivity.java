@@ -26,13 +26,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 消息提示设置
+ * 消息提示设置: the settings screen for message alerts. Every flag is exchanged with the server as
+ * 1 for on and -1 for off; anything else read from the server counts as off, except for sound,
+ * which only -1 turns off.
  */
 public class MessageSettingActivity extends DWBaseActivity implements CompoundButton.OnCheckedChangeListener {
-    /**
-     * Settings screen for message alerts. Every flag is exchanged with the server as 1 for on and
-     * -1 for off; anything else read from the server counts as off.
-     */
     private static final String TAG = MessageSettingActivity.class.getSimpleName();
 
     @BindView(R.id.switch_order)
