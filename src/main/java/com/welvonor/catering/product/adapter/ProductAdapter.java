@@ -333,13 +333,13 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         switch (productType) {
             case SERVICE:
-                api.loadReservation(product.getId(), status, callback);
+                api.updateReservationStatus(product.getId(), status, callback);
                 break;
             case CATERING:
-                api.loadCateringProducts(product.getFood_id(), status, callback);
+                api.updateCateringStatus(product.getFood_id(), status, callback);
                 break;
             case GOODS:
-                api.loadGoodsProducts(product.getGoods_id(), status, callback);
+                api.updateGoodsStatus(product.getGoods_id(), status, callback);
         }
     }
 

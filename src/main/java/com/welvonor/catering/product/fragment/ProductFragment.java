@@ -382,7 +382,7 @@ public class ProductFragment extends BaseFragment{
         if(deliveryType != null){
             loadItems();    //加载菜品组
         }else {
-            productLoader.loadProductCategories(new ResultCallback() {
+            productLoader.loadShopConfig(new ResultCallback() {
                 @Override
                 public void onBegin() {
                     showLoading("正在加载列表");
@@ -432,7 +432,7 @@ public class ProductFragment extends BaseFragment{
         String name = sbContent.getText().toString();
         String status = currentStatusCode();
         // Argument order differs from searchProducts: status comes first here.
-        productLoader.searchProductsByStatus(status,name,loadCallback);
+        productLoader.searchReservations(status,name,loadCallback);
     }
 
     private void loadGoodsList(){

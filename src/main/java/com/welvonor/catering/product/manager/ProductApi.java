@@ -31,7 +31,7 @@ public class ProductApi {
      *
      * @param resultCallback 回调函数
      */
-    public void loadProductCategories(ResultCallback resultCallback) {
+    public void loadShopConfig(ResultCallback resultCallback) {
         // IdentityHashMap matches keys by reference. Every key here is a distinct string literal,
         // so each put adds its own entry.
         Map<String, String> params = new IdentityHashMap<>();
@@ -93,7 +93,7 @@ public class ProductApi {
     /**
      * Same filters as searchProducts, but posted to the reservation list endpoint.
      */
-    public void searchProductsByStatus(String status, String name, ResultCallback resultCallback) {
+    public void searchReservations(String status, String name, ResultCallback resultCallback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(SessionManager.getInstance().getShopIdStr())) {
             params.put("shop_id_str", SessionManager.getInstance().getShopIdStr());
@@ -114,7 +114,7 @@ public class ProductApi {
      * @param status         状态
      * @param resultCallback 回调函数
      */
-    public void loadCateringProducts(String goods_id, String status, ResultCallback resultCallback) {
+    public void updateCateringStatus(String goods_id, String status, ResultCallback resultCallback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(SessionManager.getInstance().getShopIdStr())) {
             params.put("shop_id_str", SessionManager.getInstance().getShopIdStr());
@@ -138,7 +138,7 @@ public class ProductApi {
      * @param status         状态
      * @param resultCallback 回调函数
      */
-    public void loadGoodsProducts(String goods_id, String status, ResultCallback resultCallback) {
+    public void updateGoodsStatus(String goods_id, String status, ResultCallback resultCallback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(SessionManager.getInstance().getShopIdStr())) {
             params.put("shop_id_str", SessionManager.getInstance().getShopIdStr());
@@ -159,7 +159,7 @@ public class ProductApi {
      * @param status         状态
      * @param resultCallback 回调函数
      */
-    public void loadReservation(String reservation_id, String status, ResultCallback resultCallback) {
+    public void updateReservationStatus(String reservation_id, String status, ResultCallback resultCallback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(SessionManager.getInstance().getShopIdStr())) {
             params.put("shop_id_str", SessionManager.getInstance().getShopIdStr());
