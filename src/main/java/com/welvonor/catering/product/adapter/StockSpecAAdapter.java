@@ -26,30 +26,30 @@ public class StockSpecAAdapter extends RecyclerView.Adapter {
     private List<SpecGroup> groups;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int paramInt){
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
         // The cast holds because onCreateViewHolder only ever creates this adapter's own
         // ViewHolder.
-        bindHolder((ViewHolder) holder, paramInt);
+        bindHolder((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int paramInt){
-        return inflateViewHolder(parent, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
+        return inflateViewHolder(parent, viewType);
     }
 
     public StockSpecAAdapter(List<SpecGroup> specGroups){
         this.groups = specGroups;
     }
 
-    public ViewHolder inflateViewHolder(ViewGroup parent,int paramInt){
+    public ViewHolder inflateViewHolder(ViewGroup parent,int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_stock_spec_a,parent,false);
         return new ViewHolder(view);
     }
 
-    public void bindHolder(ViewHolder holder,int paramInt){
+    public void bindHolder(ViewHolder holder,int position){
         // Positions come from getItemCount, which is groups.size(), so they stay in range as long
         // as the list is not changed behind the adapter.
-        SpecGroup specGroup = groups.get(paramInt);
+        SpecGroup specGroup = groups.get(position);
         holder.bindGroup(specGroup);
     }
 

@@ -34,13 +34,13 @@ public class StockSpecBAdapter extends RecyclerView.Adapter {
     private List<Spec> specs;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int paramInt){
-        bindHolder((ViewHolder) holder, paramInt);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
+        bindHolder((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int paramInt){
-        return inflateViewHolder(parent, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
+        return inflateViewHolder(parent, viewType);
     }
 
     public StockSpecBAdapter(List<Spec> specs){
@@ -58,13 +58,13 @@ public class StockSpecBAdapter extends RecyclerView.Adapter {
         this.notifyDataSetChanged();
     }
 
-    public ViewHolder inflateViewHolder(ViewGroup parent, int paramInt){
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_stock_spec_b,parent,false);
         return new ViewHolder(view);
     }
 
-    public void bindHolder(ViewHolder holder,int paramInt){
-        Spec spec = specs.get(paramInt);
+    public void bindHolder(ViewHolder holder,int position){
+        Spec spec = specs.get(position);
         holder.bindSpec(spec);
     }
 

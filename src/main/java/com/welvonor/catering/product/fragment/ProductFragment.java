@@ -494,10 +494,10 @@ public class ProductFragment extends BaseFragment{
     }
 
     @Override
-    protected void showPlaceholder(int paramInt) {
+    protected void showPlaceholder(int errorCode) {
         // The placeholder covers only the list area, and the divider is hidden while it shows.
         // hidePlaceholder restores the divider.
-        super.showPlaceholderView(productListLyt,paramInt);
+        super.showPlaceholderView(productListLyt,errorCode);
         dividerView.setVisibility(View.INVISIBLE);
     }
 

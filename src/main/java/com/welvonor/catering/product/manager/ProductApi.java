@@ -307,16 +307,16 @@ public class ProductApi {
                 // Specs are grouped by their first value in first-seen order, and each keeps only
                 // its second value. E.g. "Color:Red;Size:L" and "Color:Red;Size:M" give one group
                 // "Red" holding specs "L" and "M".
-                boolean find1 = false;
+                boolean found = false;
                 for (SpecGroup specGroup : specGroups) {
                     if (specGroup.getLabel().equals(value1)) {
-                        find1 = true;
+                        found = true;
                         spec.setAttribute_value(value2);
                         specGroup.getSpecs().add(spec);
                         break;
                     }
                 }
-                if (!find1) {
+                if (!found) {
                     spec.setAttribute_value(value2);
                     SpecGroup specGroup = new SpecGroup();
                     specGroup.setLabel(value1);
