@@ -15,7 +15,7 @@ import com.welvonor.catering.R;
 
 /**
  * Binds ServiceHolder's views. ms_remove is both the btnAction field and the trigger for
- * onMdRemoveClicked.
+ * onMsRemoveClicked.
  */
 public class ProductAdapter$ServiceHolder_ViewBinding implements Unbinder {
   private ProductAdapter.ServiceHolder target;
@@ -34,7 +34,7 @@ public class ProductAdapter$ServiceHolder_ViewBinding implements Unbinder {
     target.txtOriginalPrice = Utils.findRequiredViewAsType(source, R.id.ms_old_price, "field 'txtOriginalPrice'", TextView.class);
     target.remain = Utils.findRequiredViewAsType(source, R.id.ms_remain, "field 'remain'", TextView.class);
     // Throws if ms_remove is missing or is not a Button.
-    view = Utils.findRequiredView(source, R.id.ms_remove, "field 'btnAction' and method 'onMdRemoveClicked'");
+    view = Utils.findRequiredView(source, R.id.ms_remove, "field 'btnAction' and method 'onMsRemoveClicked'");
     target.btnAction = Utils.castView(view, R.id.ms_remove, "field 'btnAction'", Button.class);
     msRemoveView = view;
     // Debounced like the product buttons, so a quick double tap shows a single confirmation
@@ -42,7 +42,7 @@ public class ProductAdapter$ServiceHolder_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onMdRemoveClicked(v);
+        target.onMsRemoveClicked(v);
       }
     });
   }

@@ -566,7 +566,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         @OnClick(R.id.ms_remove)
-        void onMdRemoveClicked(View view) {
+        void onMsRemoveClicked(View view) {
             // Unlike product rows, services are never stock-checked before going back on the
             // shelf.
             if ("1".equals(product.getFinish_status())) {

@@ -47,15 +47,14 @@ public class StockSpecBAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onSsbClearClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ssb_num, "field 'ssbNum' and method 'afterSsbNumTextChanged'");
+    view = Utils.findRequiredView(source, R.id.ssb_num, "field 'ssbNum' and method 'onSsbNumTextChanged'");
     target.ssbNum = Utils.castView(view, R.id.ssb_num, "field 'ssbNum'", EditText.class);
     numView = view;
     numWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        // afterSsbNumTextChanged is called from onTextChanged despite its name. Casting the text
-        // to Editable holds because the view is an EditText.
-        target.afterSsbNumTextChanged((Editable) Utils.castParam(p0, "onTextChanged", 0, "afterSsbNumTextChanged", 0, Editable.class));
+        // Casting the text to Editable holds because the view is an EditText.
+        target.onSsbNumTextChanged((Editable) Utils.castParam(p0, "onTextChanged", 0, "onSsbNumTextChanged", 0, Editable.class));
       }
 
       @Override

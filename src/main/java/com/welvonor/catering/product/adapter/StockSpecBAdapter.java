@@ -161,7 +161,7 @@ public class StockSpecBAdapter extends RecyclerView.Adapter {
         }
 
         @OnTextChanged(R.id.ssb_num)
-        public void afterSsbNumTextChanged(Editable s) {
+        public void onSsbNumTextChanged(Editable s) {
             // Runs on every text change, including the setText in bindSpec. The spec is flagged
             // modified only when the text differs from its stored stock, so showing an unchanged
             // value leaves the flag alone.
