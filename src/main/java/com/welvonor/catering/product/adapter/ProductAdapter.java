@@ -114,7 +114,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // category holder, so every other ItemType is cast to Product.
         ItemType item = items.get(position);
         if (holder instanceof CategoryHolder) {
-            bindCategory((CategoryHolder) holder, (com.welvonor.catering.product.model.Index) item);
+            bindCategory((CategoryHolder) holder, (Index) item);
         } else if (holder instanceof ContentHolder) {
             bindContent((ContentHolder) holder, (Product) item);
         } else if (holder instanceof ServiceHolder) {

@@ -365,8 +365,8 @@ public class ProductFragment extends BaseFragment{
                 return;
             }
             indexHelper.reset();
-            categoryAdapter.setData((List<ItemType>)null);
-            productAdapter.setItems((List<ItemType>)null);
+            categoryAdapter.setData(null);
+            productAdapter.setItems(null);
             showPlaceholder(error);
         }
 
