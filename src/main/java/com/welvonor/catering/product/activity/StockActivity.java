@@ -282,11 +282,11 @@ public class StockActivity extends DWBaseActivity {
 
     /**
      * Every cell has weight 1 except the last, which has 1.5. With 3 headers the widths are 1 : 1
-     * : 1.5, so the last cell takes about 43%. A height of -1 is MATCH_PARENT.
+     * : 1.5, so the last cell takes about 43%.
      */
     private void addHeaderCells(List<String> headers) {
         for (int i = 0; i < headers.size(); i++) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             layoutParams.gravity = Gravity.CENTER;
             if (i == headers.size() - 1) {
                 layoutParams.weight = 1.5f;
@@ -345,7 +345,7 @@ public class StockActivity extends DWBaseActivity {
                     return;
                 }
                 ToastUtil.show(getBaseContext(), json.getString("data"));
-                EventBus.getDefault().post(new ProductSelector(0));
+                EventBus.getDefault().post(new ProductSelector(ProductSelector.DEFAULT_TYPE));
                 finish();
             }
         };

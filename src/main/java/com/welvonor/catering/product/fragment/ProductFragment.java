@@ -167,7 +167,7 @@ public class ProductFragment extends BaseFragment{
     @Subscribe
     public void onEvent(ProductSelector event) {
         // Only events of type 0 reload the list; all other types are ignored.
-        if (event.getValue() == 0) {
+        if (event.getValue() == ProductSelector.DEFAULT_TYPE) {
             refreshList();  //刷新列表
         }
     }
