@@ -484,15 +484,15 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 inputDialog.setOkListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String str = inputDialog.getInputView().getText().toString();
+                        String stock = inputDialog.getInputView().getText().toString();
                         // Empty input sends nothing. A product without attributes sends a single
                         // entry with attr_id "0".
-                        if (!TextUtils.isEmpty(str)) {
-                            JSONObject o = new JSONObject();
-                            o.put("attr_id", "0");
-                            o.put("stock", str);
+                        if (!TextUtils.isEmpty(stock)) {
+                            JSONObject entry = new JSONObject();
+                            entry.put("attr_id", "0");
+                            entry.put("stock", stock);
                             JSONArray array = new JSONArray();
-                            array.add(o);
+                            array.add(entry);
                             updateStock(product, array);
                         }
                     }
@@ -571,11 +571,11 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // shelf.
             if ("1".equals(product.getFinish_status())) {
                 final ChoiceDialog choiceDialog = new ChoiceDialog();
-                SpannableString str = new SpannableString("请确认是否立即下架该服务？");
+                SpannableString title = new SpannableString("请确认是否立即下架该服务？");
                 // Characters 7 to 9 (end exclusive) are the two-character action, 下架 or 上架, drawn
                 // in red. Rewording the title means moving these offsets too.
-                str.setSpan(new ForegroundColorSpan(Color.RED), 7, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                choiceDialog.setTitle(str);
+                title.setSpan(new ForegroundColorSpan(Color.RED), 7, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                choiceDialog.setTitle(title);
                 choiceDialog.setCancelText("不，按错了");
                 choiceDialog.setOkText("立即下架");
                 choiceDialog.setOkListener(new View.OnClickListener() {
@@ -587,9 +587,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 choiceDialog.show(fragment.getFragmentManager(), null);
             } else {
                 final ChoiceDialog choiceDialog = new ChoiceDialog();
-                SpannableString str = new SpannableString("请确认是否立即上架该服务？");
-                str.setSpan(new ForegroundColorSpan(Color.RED), 7, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                choiceDialog.setTitle(str);
+                SpannableString title = new SpannableString("请确认是否立即上架该服务？");
+                title.setSpan(new ForegroundColorSpan(Color.RED), 7, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                choiceDialog.setTitle(title);
                 choiceDialog.setCancelText("不，按错了");
                 choiceDialog.setOkText("立即上架");
                 choiceDialog.setOkListener(new View.OnClickListener() {
