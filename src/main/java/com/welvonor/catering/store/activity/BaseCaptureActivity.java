@@ -134,10 +134,10 @@ public abstract class BaseCaptureActivity extends DWBaseActivity implements
 				Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0f,
 				Animation.RELATIVE_TO_PARENT, 0.9f);
 		tAnim.setDuration(4500);
-		// The animation repeats forever. Repeat mode 1 is RESTART, so each pass jumps back to the
-		// top rather than reversing.
-		tAnim.setRepeatCount(-1);
-		tAnim.setRepeatMode(1);
+		// The animation repeats forever, and each pass jumps back to the top rather than
+		// reversing.
+		tAnim.setRepeatCount(Animation.INFINITE);
+		tAnim.setRepeatMode(Animation.RESTART);
 		return tAnim;
 	}
 
