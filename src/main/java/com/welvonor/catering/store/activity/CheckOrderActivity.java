@@ -22,7 +22,7 @@ import app.net.ToastUtil;
  */
 public final class CheckOrderActivity extends BaseCaptureActivity implements View.OnClickListener {
 
-    private static final String TAG4 = CheckOrderActivity.class.getSimpleName();
+    private static final String TAG = CheckOrderActivity.class.getSimpleName();
 
     private ImageView scanLineView;
 

@@ -49,7 +49,7 @@ import java.util.Map;
  */
 public class DWSelectStoreActivity extends DWBaseActivity {
 
-    private static final String TAG5 = DWSelectStoreActivity.class.getSimpleName();
+    private static final String TAG = DWSelectStoreActivity.class.getSimpleName();
     public static final String EXTRA_STORE_LIST = "store_list";
 
     private ExpandableListView storeListView;
@@ -65,7 +65,7 @@ public class DWSelectStoreActivity extends DWBaseActivity {
 
     @Override
     protected void onMessage(Message msg, Context ctx) {
-        Logger.debug(TAG5, "handleCustomMessage start ...");
+        Logger.debug(TAG, "handleCustomMessage start ...");
         super.onMessage(msg, ctx);
 
         // The adapter sends the tapped store in the message data under "selectedStore".
@@ -92,7 +92,7 @@ public class DWSelectStoreActivity extends DWBaseActivity {
                 runInBackground(new Runnable(){
                     @Override
                     public void run() {
-                        Logger.debug(TAG5, "send ChangeStoreEvent start ...");
+                        Logger.debug(TAG, "send ChangeStoreEvent start ...");
                         // The TimerBean post is nested two background hops deep, so it runs after
                         // this screen has called finish.
                         runInBackground(new Runnable(){
@@ -136,7 +136,7 @@ public class DWSelectStoreActivity extends DWBaseActivity {
                 allStores = new ArrayList<>();
                 JSONArray jsonStoreArray = JSON.parseArray(json);
                 for(int i = 0; i < jsonStoreArray.size(); i++){
-                    Logger.debug(TAG5, "param json : " + jsonStoreArray.get(i));
+                    Logger.debug(TAG, "param json : " + jsonStoreArray.get(i));
                     // Each array element must be a JSON object, or the cast throws.
                     Store item = JSON.toJavaObject((JSONObject)jsonStoreArray.get(i), Store.class);
                     allStores.add(item);
@@ -221,7 +221,7 @@ public class DWSelectStoreActivity extends DWBaseActivity {
         String cityName = stores.get(0).getCity();
         List resultList = new ArrayList<>();
         cityStoreMap = new HashMap<>();
-        Logger.debug(TAG5, "server stores list size : " + stores.size());
+        Logger.debug(TAG, "server stores list size : " + stores.size());
         List<String> cityList = new ArrayList<>();
         for(int i = 0; i < stores.size(); i++){
             Store store = stores.get(i);
@@ -240,12 +240,12 @@ public class DWSelectStoreActivity extends DWBaseActivity {
             citySroreList.add(store);
             cityStoreMap.put(store.getCity(), citySroreList);
         }
-        Logger.debug(TAG5, "group Map : " + cityStoreMap.size());
+        Logger.debug(TAG, "group Map : " + cityStoreMap.size());
         Collections.sort(cityList, new CityComparator());
         for(int i = 0; i < cityList.size(); i++){
             cityName = cityList.get(i);
             List<Store> cityStores = cityStoreMap.get(cityName);
-            Logger.debug(TAG5, "cityStores size : " + cityStores.size());
+            Logger.debug(TAG, "cityStores size : " + cityStores.size());
             resultList.add(cityStores);
         }
         return resultList;
@@ -263,11 +263,11 @@ public class DWSelectStoreActivity extends DWBaseActivity {
 
             @Override
             public void onResponse(JSONObject jsonObject){
-                Logger.debug(TAG5, "storeList success.");
+                Logger.debug(TAG, "storeList success.");
                 if(jsonObject != null){
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("msg");
-                    Logger.debug(TAG5, "code:" + code + " msg:" + msg);
+                    Logger.debug(TAG, "code:" + code + " msg:" + msg);
                     JSONObject datalJson = jsonObject.getJSONObject("data");
                     // A reply with no data keeps whatever list is already shown and gives a toast
                     // only when nothing is displayed.
@@ -278,7 +278,7 @@ public class DWSelectStoreActivity extends DWBaseActivity {
                     }else {
                         JSONObject sellerInfo = datalJson.getJSONObject("sellerInfo");
                         boolean merchantSaveRes = SessionManager.getInstance().saveMerchant(sellerInfo);
-                        Logger.debug(TAG5, "save merchant is " + merchantSaveRes);
+                        Logger.debug(TAG, "save merchant is " + merchantSaveRes);
                         JSONArray jsonStoreArray = datalJson.getJSONArray("shopList");
                         // An empty or missing shopList also keeps the current list. allStores is
                         // replaced only when the server returns at least one store.
@@ -289,7 +289,7 @@ public class DWSelectStoreActivity extends DWBaseActivity {
                                 JSONObject json = (JSONObject) jsonStoreArray.get(i);
                                 Store item = JSON.toJavaObject(json, Store.class);
                                 allStores.add(item);
-                                Logger.debug(TAG5, "store index[" + i + "] : " + json);
+                                Logger.debug(TAG, "store index[" + i + "] : " + json);
                             }
                             groupedStores = groupStoresByCity(allStores);
                             // The adapter exists only after initData. A reply that arrives earlier
