@@ -14,7 +14,6 @@ import com.welvonor.catering.R;
 import com.welvonor.catering.base.activity.DWBaseActivity;
 import com.welvonor.catering.base.activity.DWFrameworkActivity;
 import com.welvonor.catering.common.view.asyncimage.AsyncImageView;
-import com.welvonor.catering.common.view.asyncimage.AsyncShapedImageView;
 import com.welvonor.catering.store.adapter.StoreListAdapter;
 import com.welvonor.catering.store.model.Store;
 
@@ -193,8 +192,7 @@ public class DWSelectStoreActivity extends DWBaseActivity {
 
         // 填入商家信息
         if(SessionManager.getInstance().getMerchant() != null){
-            AsyncShapedImageView imageView = (AsyncShapedImageView)merchantIconView;
-            imageView.setImageUrl(SessionManager.getInstance().getMerchant().getLogo_img());
+            merchantIconView.setImageUrl(SessionManager.getInstance().getMerchant().getLogo_img());
             merchantNameView.setText(SessionManager.getInstance().getMerchant().getAccount());
         }
     }
@@ -230,15 +228,15 @@ public class DWSelectStoreActivity extends DWBaseActivity {
             if(!cityName.equals(store.getCity())){
                 cityName = store.getCity();
             }
-            List<Store> citySroreList = cityStoreMap.get(store.getCity());
+            List<Store> cityStoreList = cityStoreMap.get(store.getCity());
             // A city name is added to cityList only when its list is first created, so cityList
             // has no duplicates.
-            if(citySroreList == null){
-                citySroreList = new ArrayList<>();
+            if(cityStoreList == null){
+                cityStoreList = new ArrayList<>();
                 cityList.add(cityName);
             }
-            citySroreList.add(store);
-            cityStoreMap.put(store.getCity(), citySroreList);
+            cityStoreList.add(store);
+            cityStoreMap.put(store.getCity(), cityStoreList);
         }
         Logger.debug(TAG, "group Map : " + cityStoreMap.size());
         Collections.sort(cityList, new CityComparator());
@@ -268,18 +266,18 @@ public class DWSelectStoreActivity extends DWBaseActivity {
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("msg");
                     Logger.debug(TAG, "code:" + code + " msg:" + msg);
-                    JSONObject datalJson = jsonObject.getJSONObject("data");
+                    JSONObject dataJson = jsonObject.getJSONObject("data");
                     // A reply with no data keeps whatever list is already shown and gives a toast
                     // only when nothing is displayed.
-                    if(datalJson == null){
+                    if(dataJson == null){
                         if(groupedStores == null || groupedStores.size() == 0){
                           showToastRes(-14002110);
                         }
                     }else {
-                        JSONObject sellerInfo = datalJson.getJSONObject("sellerInfo");
+                        JSONObject sellerInfo = dataJson.getJSONObject("sellerInfo");
                         boolean merchantSaveRes = SessionManager.getInstance().saveMerchant(sellerInfo);
                         Logger.debug(TAG, "save merchant is " + merchantSaveRes);
-                        JSONArray jsonStoreArray = datalJson.getJSONArray("shopList");
+                        JSONArray jsonStoreArray = dataJson.getJSONArray("shopList");
                         // An empty or missing shopList also keeps the current list. allStores is
                         // replaced only when the server returns at least one store.
                         if(jsonStoreArray != null && jsonStoreArray.size() != 0) {
