@@ -50,16 +50,11 @@ public class WithdrawManagerActivity extends DWBaseActivity implements
 
     private void setupPager() {
         // Each tab gets one status string, and the list order here is the tab order.
-        WithdrawListFragment allFragment = WithdrawListFragment.newInstance("all");
-        mFragments.add(allFragment);
-        WithdrawListFragment processFragment2 = WithdrawListFragment.newInstance("applying");
-        mFragments.add(processFragment2);
-        WithdrawListFragment startFragment = WithdrawListFragment.newInstance("withdrawal");
-        mFragments.add(startFragment);
-        WithdrawListFragment endFragment2 = WithdrawListFragment.newInstance("success");
-        mFragments.add(endFragment2);
-        WithdrawListFragment refuseFragment = WithdrawListFragment.newInstance("refuse");
-        mFragments.add(refuseFragment);
+        mFragments.add(WithdrawListFragment.newInstance("all"));
+        mFragments.add(WithdrawListFragment.newInstance("applying"));
+        mFragments.add(WithdrawListFragment.newInstance("withdrawal"));
+        mFragments.add(WithdrawListFragment.newInstance("success"));
+        mFragments.add(WithdrawListFragment.newInstance("refuse"));
 
         mPagerAdapter = new WithdrawPagerAdapter(getSupportFragmentManager(), mFragments);
         mViewPager.setAdapter(mPagerAdapter);
