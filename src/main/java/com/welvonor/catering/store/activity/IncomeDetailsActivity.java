@@ -449,19 +449,19 @@ public class IncomeDetailsActivity extends DWBaseActivity {
         datePicker.setOnDateSelectedListener(new DatePicker.OnDateSelectedListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
-                String dataPicker = year.concat("-").concat(month).concat("-").concat(day);
+                String pickedDate = year.concat("-").concat(month).concat("-").concat(day);
 
                 // Holds epoch seconds as text, like currentDay. The weekday call below multiplies
                 // it by 1000.
-                String millis = DateUtils.toEpochSeconds(dataPicker, "yyyy-MM-dd");
+                String seconds = DateUtils.toEpochSeconds(pickedDate, "yyyy-MM-dd");
 
                 // A null result leaves the shown day and the list unchanged.
-                if (millis != null) {
-                    dateText.setText(String.format("%s %s", DateUtils.formatSeconds(Long.valueOf(millis), "MM-dd"),
-                            DateUtils.getWeekdayNameOfMillis(Long.valueOf(millis) * 1000)));
+                if (seconds != null) {
+                    dateText.setText(String.format("%s %s", DateUtils.formatSeconds(Long.valueOf(seconds), "MM-dd"),
+                            DateUtils.getWeekdayNameOfMillis(Long.valueOf(seconds) * 1000)));
                     // Picking a day resets the filter to type 0, highlighted as "all".
                     highlightFilter(allButton, true);
-                    loadDay(Long.valueOf(millis), 0, true);
+                    loadDay(Long.valueOf(seconds), 0, true);
                 }
             }
         });
