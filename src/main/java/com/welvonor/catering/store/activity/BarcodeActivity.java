@@ -140,7 +140,7 @@ public class BarcodeActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onSuccessCode(int failCode) {
+            public void onSuccessCode(int code) {
                 // This dismisses the loading indicator that onBeginRequest showed.
                 dismissLoadingDialog();
             }

@@ -129,7 +129,7 @@ public class CashDetailActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onSuccessCode(int failCode) {
+            public void onSuccessCode(int code) {
                 dismissLoadingDialog();
             }
 

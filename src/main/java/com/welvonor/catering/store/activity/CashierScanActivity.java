@@ -81,8 +81,8 @@ public class CashierScanActivity extends BaseCaptureActivity {
             }
 
             @Override
-            public void onSuccess(JSONObject parentD) {
-                ScanInfoBean model = JSON.toJavaObject(parentD, ScanInfoBean.class);
+            public void onSuccess(JSONObject data) {
+                ScanInfoBean model = JSON.toJavaObject(data, ScanInfoBean.class);
                 // The scanner only navigates and closes when the reply converts to a ScanInfoBean;
                 // otherwise it stays open.
                 if(model != null){

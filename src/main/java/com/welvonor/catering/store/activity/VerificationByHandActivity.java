@@ -133,8 +133,8 @@ public class VerificationByHandActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onError(int e) {
-                ToastUtil.show(VerificationByHandActivity.this, ErrorMessages.messages.get(e));
+            public void onError(int error) {
+                ToastUtil.show(VerificationByHandActivity.this, ErrorMessages.messages.get(error));
             }
 
             @Override

@@ -158,11 +158,11 @@ public class VerifyRecordListActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onSuccessCode(int e) {
+            public void onSuccessCode(int code) {
                 if (showLoading) {
                     dismissLoadingDialog();
                 }
-                pagingHelper.onLoaded(isRefresh, e, adapter.getItemCount(), lastCount);
+                pagingHelper.onLoaded(isRefresh, code, adapter.getItemCount(), lastCount);
             }
         });
     }

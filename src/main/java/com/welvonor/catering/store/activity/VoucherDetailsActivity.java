@@ -97,7 +97,7 @@ public class VoucherDetailsActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onError(int e) {
+            public void onError(int error) {
                 showToastRes(-14002110);
             }
 

@@ -80,7 +80,7 @@ public class WithDrawDetailActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onSuccessCode(int e) {
+            public void onSuccessCode(int code) {
                 dismissLoadingDialog();
             }
         });

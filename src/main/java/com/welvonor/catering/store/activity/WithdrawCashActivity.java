@@ -244,7 +244,7 @@ public class WithdrawCashActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onSuccessCode(int errCode) {
+            public void onSuccessCode(int code) {
                 // Closes the loading shown in onBeginRequest.
                 dismissLoadingDialog();
             }
