@@ -58,8 +58,8 @@ public class VerifyRecordListActivity extends DWBaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new VerifyRecordAdapter(this, new ArrayList<>());
-        HeaderWrapperAdapter hadpter = new HeaderWrapperAdapter(adapter);
-        recyclerView.setAdapter(hadpter);
+        HeaderWrapperAdapter headerAdapter = new HeaderWrapperAdapter(adapter);
+        recyclerView.setAdapter(headerAdapter);
 
         pagingHelper = new PageLoader(this, refreshLayout, PAGE_SIZE);
 
@@ -221,8 +221,8 @@ public class VerifyRecordListActivity extends DWBaseActivity {
             for (int i = 0; i < headers.size(); i++) {
                 // Read before inserting. Earlier headers have already shifted the list, so the
                 // record at this index is the first of its day.
-                VerifyRecord randomRecord = records.get(headers.get(i));
-                long dateTime = randomRecord.getVerify_time();
+                VerifyRecord firstRecord = records.get(headers.get(i));
+                long dateTime = firstRecord.getVerify_time();
 
                 VerifyRecord header = new VerifyRecord();
                 header.setIsGroup(1);

@@ -126,14 +126,14 @@ public class WithDrawDetailActivity extends DWBaseActivity {
         } else if (status == 4) {
             mTxtResultTime.setVisibility(View.VISIBLE);
 
-            long time1 = StringUtils.toLong(
+            long resultTime = StringUtils.toLong(
                     item.getString("active_time"));
-            mTxtResultTime.setText(DateUtils.formatSeconds(time1, "yyyy-MM-dd HH:mm"));
+            mTxtResultTime.setText(DateUtils.formatSeconds(resultTime, "yyyy-MM-dd HH:mm"));
         } else {
             mTxtResultTime.setVisibility(View.VISIBLE);
-            long time1 = StringUtils.toLong(
+            long resultTime = StringUtils.toLong(
                     item.getString("end_time"));
-            mTxtResultTime.setText(DateUtils.formatSeconds(time1, "yyyy-MM-dd HH:mm"));
+            mTxtResultTime.setText(DateUtils.formatSeconds(resultTime, "yyyy-MM-dd HH:mm"));
         }
     }
 }
