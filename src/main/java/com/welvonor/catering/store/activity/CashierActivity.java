@@ -210,8 +210,7 @@ public class CashierActivity extends DWBaseActivity {
                 List<String> quickAmountList = JSON.parseArray(jsonArray.toJSONString(), String.class);
                 List<String> quickAmounts = new ArrayList<>();
                 for (int i = 0; i < quickAmountList.size(); i++) {
-                    String string = AmountUtil.formatQuickAmount(Double.valueOf(quickAmountList.get(i)));
-                    quickAmounts.add(string);
+                    quickAmounts.add(AmountUtil.formatQuickAmount(Double.valueOf(quickAmountList.get(i))));
                 }
                 quickAmountAdapter.replaceItems(quickAmounts);
                 // An empty list still reaches onSuccessCode so the loading dialog is closed.
@@ -250,8 +249,7 @@ public class CashierActivity extends DWBaseActivity {
                 List<String> quickAmountList = JSON.parseArray(jsonArray.toJSONString(), String.class);
                 List<String> quickAmounts = new ArrayList<>();
                 for (int i = 0; i < quickAmountList.size(); i++) {
-                    String string = AmountUtil.formatQuickAmount(Double.valueOf(quickAmountList.get(i)));
-                    quickAmounts.add(string);
+                    quickAmounts.add(AmountUtil.formatQuickAmount(Double.valueOf(quickAmountList.get(i))));
                 }
                 quickAmountAdapter.replaceItems(quickAmounts);
                 // The submit response carries the new quick amount list, which replaces the grid.
