@@ -167,7 +167,7 @@ public class CashDetailActivity extends DWBaseActivity {
      * 绑定用户信息
      */
     private void bindUser() {
-        (mImgHeadPic).setPlaceholder(R.mipmap.head_pic_default)
+        mImgHeadPic.setPlaceholder(R.mipmap.head_pic_default)
                 .setErrorImage(R.mipmap.head_pic_default)
                 .setImageUrl(cashierDetails.getLogo());
         mTxtNickName.setText(cashierDetails.getUsername());

@@ -79,7 +79,7 @@ public class WithdrawRecordListActivity extends DWBaseActivity {
                 int position = vh.getAdapterPosition();
                 if (position <= adapter.getRecords().size() - 1) {
                     String payType = SessionManager.getInstance().getAccountPayType();
-                    String withdrawId = ((WithdrawRecordGroup.WithdrawCashRecord) adapter.getRecords().get(position)).getId();
+                    String withdrawId = adapter.getRecords().get(position).getId();
                     Intent intent;
                     if ("3".equals(payType)) {
                         intent = new Intent(WithdrawRecordListActivity.this, WithDrawDetailActivity.class);
