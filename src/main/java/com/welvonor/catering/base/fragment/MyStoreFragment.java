@@ -27,7 +27,7 @@ import com.welvonor.catering.store.activity.IncomeListActivity;
 import com.welvonor.catering.store.activity.WithdrawCashActivity;
 import com.welvonor.catering.store.activity.WithdrawManagerActivity;
 import com.welvonor.catering.store.adapter.FuncAdapter;
-import com.welvonor.catering.store.model.MenuItem2;
+import com.welvonor.catering.store.model.MenuItem;
 import com.welvonor.catering.store.model.Store;
 import com.welvonor.catering.store.model.ToolMenuBuilder;
 
@@ -524,7 +524,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    public void onFuncClick(int position, MenuItem2 item) {
+    public void onFuncClick(int position, MenuItem item) {
         // A null activity class or a fast repeated click is ignored.
         if (item.getActivityClass() == null || FastClickUtils.isFastClick()) {
             return;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvonor.catering.R;
-import com.welvonor.catering.store.model.MenuItem2;
+import com.welvonor.catering.store.model.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<MenuItem2> items = new ArrayList<>();
+    private List<MenuItem> items = new ArrayList<>();
     private Context context;
     private OnFuncClickListener listener;
 
@@ -35,7 +35,7 @@ public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Does not notify the RecyclerView, so the caller must call notifyDataSetChanged afterwards. A
      * null list throws.
      */
-    public void addItems(List<MenuItem2> list) {
+    public void addItems(List<MenuItem> list) {
         items.addAll(list);
     }
 
@@ -55,7 +55,7 @@ public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void bindHolder(FuncHolder holder, final int position) {
-        final MenuItem2 item = items.get(position);
+        final MenuItem item = items.get(position);
         holder.iconView.setImageResource(item.getIconRes());
         holder.labelView.setText(item.getTitle());
         // The listener is read at click time, so it must be set before the first click. position
@@ -86,7 +86,7 @@ public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface OnFuncClickListener {
-        void onFuncClick(int position, MenuItem2 item);
+        void onFuncClick(int position, MenuItem item);
     }
 
 }

@@ -21,13 +21,13 @@ public final class ToolMenuBuilder {
      * The list is rebuilt from SessionManager on every call, so it reflects the session at that
      * moment. A list obtained earlier does not pick up later changes.
      */
-    public static List<MenuItem2> getItems() {
+    public static List<MenuItem> getItems() {
         return buildItems();
     }
 
-    private static List<MenuItem2> buildItems() {
-        List<MenuItem2> menuItems = new ArrayList<>();
-        menuItems.add(new MenuItem2(R.mipmap.tool_cash, "收银", CashierActivity.class));
+    private static List<MenuItem> buildItems() {
+        List<MenuItem> menuItems = new ArrayList<>();
+        menuItems.add(new MenuItem(R.mipmap.tool_cash, "收银", CashierActivity.class));
 
         SessionManager sm = SessionManager.getInstance();
         String accountPayType = sm.getAccountPayType();
@@ -37,15 +37,15 @@ public final class ToolMenuBuilder {
         // comes first in each equals, so a null session value simply fails the test.
         if ("2".equals(accountPayType) && ("1".equals(userType) || "2".equals(userType))) {
             menuItems.add(
-                    new MenuItem2(R.mipmap.ic_withdraw_manager, "提现管理", WithdrawManagerActivity.class)
+                    new MenuItem(R.mipmap.ic_withdraw_manager, "提现管理", WithdrawManagerActivity.class)
             );
         }
 
         menuItems.add(
-                new MenuItem2(R.mipmap.tool_verification, "核销", CheckOrderActivity.class)
+                new MenuItem(R.mipmap.tool_verification, "核销", CheckOrderActivity.class)
         );
         // The daily report reuses BaseWebViewActivity and is told apart only by its extras bundle.
-        MenuItem2 planItem = new MenuItem2(R.mipmap.daily, "日报", BaseWebViewActivity.class);
+        MenuItem planItem = new MenuItem(R.mipmap.daily, "日报", BaseWebViewActivity.class);
         Bundle planBundle = new Bundle();
         planBundle.putString("param_title", "日报");
         planBundle.putString("param_tag", "boss_daily");
@@ -55,15 +55,15 @@ public final class ToolMenuBuilder {
         // Merchant type "4" gets no product management entries. Each item gets its own Bundle, so
         // extras are never shared between entries.
         if (!"4".equals(userType)) {
-            MenuItem2 cateringItem = new MenuItem2(R.mipmap.img_dish, "菜品管理", ProductActivity.class);
+            MenuItem cateringItem = new MenuItem(R.mipmap.img_dish, "菜品管理", ProductActivity.class);
             Bundle cateringBundle = new Bundle();
             cateringBundle.putSerializable("product_type", ProductType.CATERING);
             cateringItem.setExtras(cateringBundle);
-            MenuItem2 serviceItem = new MenuItem2(R.mipmap.img_service, "服务管理", ProductActivity.class);
+            MenuItem serviceItem = new MenuItem(R.mipmap.img_service, "服务管理", ProductActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("product_type", ProductType.SERVICE);
             serviceItem.setExtras(bundle);
-            MenuItem2 goodsItem = new MenuItem2(R.mipmap.img_product, "商品管理", ProductActivity.class);
+            MenuItem goodsItem = new MenuItem(R.mipmap.img_product, "商品管理", ProductActivity.class);
             Bundle goodsBundle = new Bundle();
             goodsBundle.putSerializable("product_type", ProductType.GOODS);
             goodsItem.setExtras(goodsBundle);

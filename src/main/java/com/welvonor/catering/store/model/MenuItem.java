@@ -7,13 +7,13 @@ import android.os.Bundle;
  * extras stays null unless setExtras is called. Code that starts activityClass must allow for a
  * missing bundle.
  */
-public class MenuItem2 {
+public class MenuItem {
     private String title;
     private Class<? extends Activity> activityClass;
     private int iconRes;
     private Bundle extras;
 
-    public MenuItem2(int iconRes, String title, Class<? extends Activity> cls) {
+    public MenuItem(int iconRes, String title, Class<? extends Activity> cls) {
         this.iconRes=iconRes;
         this.title = title;
         this.activityClass = cls;
