@@ -79,18 +79,18 @@ public class AmountAdapter extends BaseAdapter {
         
         // convertView is never reused. Each call builds a fresh row and holder, and
         // show/hideBadges read that holder back from each child's tag.
-        View convertView2 = LayoutInflater.from(activity).inflate(R.layout.item_set_amont, parent, false); // false不直接添加
+        View rowView = LayoutInflater.from(activity).inflate(R.layout.item_set_amont, parent, false); // false不直接添加
 
         AmountViewHolder viewHolder = new AmountViewHolder();
-        viewHolder.rootView = convertView2;
-        viewHolder.buttonLinear = (LinearLayout) convertView2.findViewById(R.id.item_btn_linear);
-        viewHolder.amountButton = (android.widget.Button) convertView2.findViewById(R.id.item_btn);
-        viewHolder.frameLayout = (FrameLayout) convertView2.findViewById(R.id.item_framlayout);
-        viewHolder.signalLinear = (LinearLayout) convertView2.findViewById(R.id.item_signal_linear);
-        viewHolder.plusLinear = (LinearLayout) convertView2.findViewById(R.id.plus_linear);
-        viewHolder.minusLinear = (LinearLayout) convertView2.findViewById(R.id.minus_linear);
-        viewHolder.plusButton = (android.widget.ImageButton) convertView2.findViewById(R.id.plus_singnal_btn);
-        viewHolder.minusButton = (android.widget.ImageButton) convertView2.findViewById(R.id.minus_singnal_btn);
+        viewHolder.rootView = rowView;
+        viewHolder.buttonLinear = (LinearLayout) rowView.findViewById(R.id.item_btn_linear);
+        viewHolder.amountButton = (Button) rowView.findViewById(R.id.item_btn);
+        viewHolder.frameLayout = (FrameLayout) rowView.findViewById(R.id.item_framlayout);
+        viewHolder.signalLinear = (LinearLayout) rowView.findViewById(R.id.item_signal_linear);
+        viewHolder.plusLinear = (LinearLayout) rowView.findViewById(R.id.plus_linear);
+        viewHolder.minusLinear = (LinearLayout) rowView.findViewById(R.id.minus_linear);
+        viewHolder.plusButton = (ImageButton) rowView.findViewById(R.id.plus_singnal_btn);
+        viewHolder.minusButton = (ImageButton) rowView.findViewById(R.id.minus_singnal_btn);
         // Each row gets a delete badge attached to its button area, shown while the badges are on
         // (never on the operator row).
         BadgeView badge = new BadgeView(activity);
@@ -101,10 +101,9 @@ public class AmountAdapter extends BaseAdapter {
         badge.setVisibility(badgeVisible && !item.contains("+") && !item.contains("-") ? View.VISIBLE : View.GONE);
         viewHolder.badge = badge;
         
-        convertView2.setTag(viewHolder);
+        rowView.setTag(viewHolder);
         
-        String item1 = this.items.get(position);
-        if (item1.contains("+") || item1.contains("-") || item1.contains("+-")) {
+        if (item.contains("+") || item.contains("-") || item.contains("+-")) {
             viewHolder.signalLinear.setVisibility(View.VISIBLE);
             viewHolder.buttonLinear.setVisibility(View.GONE);
             // This test runs on the whole list as text, e.g. "[10, 20, +-]", not on this entry
@@ -129,8 +128,8 @@ public class AmountAdapter extends BaseAdapter {
             try {
                 // Renders two decimals, e.g. "5" becomes "5.00". A non-numeric entry throws, gets
                 // logged, and the button keeps its layout text.
-                String s = String.format(Locale.US, "%.2f", Double.valueOf(item1));
-                if (!TextUtils.isEmpty(item1)) {
+                String s = String.format(Locale.US, "%.2f", Double.valueOf(item));
+                if (!TextUtils.isEmpty(item)) {
                     viewHolder.amountButton.setText(buildAmountText(s));
                 }
             } catch (Exception e) {
@@ -198,7 +197,7 @@ public class AmountAdapter extends BaseAdapter {
         }
 
 
-        return convertView2;
+        return rowView;
     }
 
     /**
@@ -236,8 +235,7 @@ public class AmountAdapter extends BaseAdapter {
         this.items.clear();
         needsBadgeRefresh = true;
         minusMode = false;
-        List<String> list = appendOperator(items);
-        this.items.addAll(list);
+        this.items.addAll(appendOperator(items));
         notifyDataSetChanged();
     }
     
