@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.welvonor.catering.R;
 import com.welvonor.catering.common.view.asyncimage.AsyncCircleImageView;
-import com.welvonor.catering.common.view.asyncimage.AsyncShapedImageView;
 import com.welvonor.catering.store.model.Cash;
 
 import payutil.AmountUtil;
@@ -107,10 +106,10 @@ public class CashListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (cash != null) {
 
                 String url = cash.getLogo();
-                ((AsyncShapedImageView)cashViewHolder.headPic).setPlaceholder(R.mipmap.head_pic_default);
+                cashViewHolder.headPic.setPlaceholder(R.mipmap.head_pic_default);
                 cashViewHolder.headPic.setTag(url);
                 if (cashViewHolder.headPic.getTag() != null && cashViewHolder.headPic.getTag().equals(url)) {
-                    ((AsyncShapedImageView)cashViewHolder.headPic).setImageUrl(url);
+                    cashViewHolder.headPic.setImageUrl(url);
                 }
                 cashViewHolder.headPic.setErrorImage(R.mipmap.head_pic_default);
                 cashViewHolder.amountText.setText(String.format("%.2f",cash.getPay_amount()));

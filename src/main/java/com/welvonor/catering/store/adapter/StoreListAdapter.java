@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.welvonor.catering.R;
 import com.welvonor.catering.common.view.asyncimage.AsyncImageView;
-import com.welvonor.catering.common.view.asyncimage.AsyncShapedImageView;
 import com.welvonor.catering.store.model.Store;
 
 import app.net.Logger;
@@ -178,7 +177,7 @@ public class StoreListAdapter extends BaseExpandableListAdapter {
         // and scaled down only if it doesn't fit.
         if (StringUtils.isNotEmpty(s1.getBanner_pic())) {
             Logger.log(TAG, "banner1 pic : " + s1.getBanner_pic());
-            ((AsyncShapedImageView)holder.photo1View).setImageUrl(s1.getBanner_pic());
+            holder.photo1View.setImageUrl(s1.getBanner_pic());
             holder.photo1View.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         else {
@@ -216,7 +215,7 @@ public class StoreListAdapter extends BaseExpandableListAdapter {
             });
             if (StringUtils.isNotEmpty(s2.getBanner_pic())) {
                 Logger.log(TAG, "banner2 pic : " + s2.getBanner_pic());
-                ((AsyncShapedImageView)holder.photo2View).setImageUrl(s2.getBanner_pic());
+                holder.photo2View.setImageUrl(s2.getBanner_pic());
                 holder.photo2View.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             else {
