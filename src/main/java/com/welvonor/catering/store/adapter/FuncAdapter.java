@@ -43,8 +43,7 @@ public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_index_func, parent, false);
-        FuncHolder holder = new FuncHolder(view);
-        return holder;
+        return new FuncHolder(view);
     }
 
     @Override
