@@ -143,9 +143,9 @@ public class VerifyRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void addRecords(List<VerifyRecord> list) {
         if (list != null && list.size() > 0) {
             // Skip the first entry when it falls on the same day as the last loaded record, if any
-            String time1 = records.isEmpty() ? null : DateUtils.formatSeconds(records.get(records.size() - 1).getVerify_time(), "yyyy-MM-dd");
-            String time2 = DateUtils.formatSeconds(list.get(0).getVerify_time(), "yyyy-MM-dd");
-            if (time2.equals(time1)) {
+            String lastDay = records.isEmpty() ? null : DateUtils.formatSeconds(records.get(records.size() - 1).getVerify_time(), "yyyy-MM-dd");
+            String firstNewDay = DateUtils.formatSeconds(list.get(0).getVerify_time(), "yyyy-MM-dd");
+            if (firstNewDay.equals(lastDay)) {
                 // Removes from the caller's list itself. Only the first new entry is compared.
                 list.remove(0);
             }
