@@ -45,12 +45,12 @@ public final class ToolMenuBuilder {
                 new MenuItem(R.mipmap.tool_verification, "核销", CheckOrderActivity.class)
         );
         // The daily report reuses BaseWebViewActivity and is told apart only by its extras bundle.
-        MenuItem planItem = new MenuItem(R.mipmap.daily, "日报", BaseWebViewActivity.class);
-        Bundle planBundle = new Bundle();
-        planBundle.putString("param_title", "日报");
-        planBundle.putString("param_tag", "boss_daily");
-        planItem.setExtras(planBundle);
-        menuItems.add(planItem);
+        MenuItem dailyItem = new MenuItem(R.mipmap.daily, "日报", BaseWebViewActivity.class);
+        Bundle dailyBundle = new Bundle();
+        dailyBundle.putString("param_title", "日报");
+        dailyBundle.putString("param_tag", "boss_daily");
+        dailyItem.setExtras(dailyBundle);
+        menuItems.add(dailyItem);
 
         // Merchant type "4" gets no product management entries. Each item gets its own Bundle, so
         // extras are never shared between entries.
