@@ -149,11 +149,11 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
             @Override
             public void onResponse(JSONObject result) {
                 if (result != null) {
-                    JSONObject bundle = result.getJSONObject("data");
-                    if (bundle != null) {
+                    JSONObject data = result.getJSONObject("data");
+                    if (data != null) {
                         try {
                             // Parse failures are logged and otherwise ignored.
-                            renderList(bundle);
+                            renderList(data);
                         } catch (Exception e) {
                             LogUtil.logException(e);
                         }
@@ -191,8 +191,8 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
         });
     }
 
-    private void renderList(JSONObject bundle) {
-        List<WithdrawRec> withdrawRecList = com.alibaba.fastjson.JSON.parseArray(bundle.getString("withdraw_list"), WithdrawRec.class);
+    private void renderList(JSONObject data) {
+        List<WithdrawRec> withdrawRecList = com.alibaba.fastjson.JSON.parseArray(data.getString("withdraw_list"), WithdrawRec.class);
         if (withdrawRecList != null) {
             if (pageNo == 1) {
                 adapter.setItems(withdrawRecList);
