@@ -435,7 +435,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
         }
 
         if (orderListFragment != null) {
-            orderListFragment.filterByDate(orderStatusId, statusId);
+            orderListFragment.filterByStatus(orderStatusId, statusId);
         }
 
     }

@@ -109,7 +109,7 @@ public class SearchOrderActivity extends DWBaseActivity implements SearchHistory
         String keywords = searchEditText.getText().toString();
         // Shows the order fragment before filtering, so it is attached when the answer arrives.
         showOrderFragment();
-        orderFragment.filterByStatus(keywords);
+        orderFragment.filterByKeyword(keywords);
         saveSearchHistory();
     }
 

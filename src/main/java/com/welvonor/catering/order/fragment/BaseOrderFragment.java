@@ -38,9 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged order list with pull-to-refresh and load-more. The status, pay type and date filters live
- * in fields and are sent with every page request, so a filter change must be followed by a reload
- * from page one.
+ * Paged order list with pull-to-refresh and load-more. The search key, pay type, order type and
+ * status filters live in fields and are sent with every page request, so a filter change must be
+ * followed by a reload from page one.
  */
 public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.OnOrderClickListener {
     @BindView(R.id.ptr_refresh_layout)
@@ -50,10 +50,10 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
 
     private List<OrderInfoBean> orderList;
     private OnOrderListInteractionListener mListener;
-    private String orderStatus;
+    private String searchKey;
     private String payType;
-    private String startDate;
-    private String endDate;
+    private String orderType;
+    private String orderStatus;
     private OrderListAdapter orderAdapter;
     /**
      * Also marks the end of the list: a page shorter than this stops further loading.
@@ -137,24 +137,24 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
     }
 
     /**
-     * A new status clears the date range but keeps the pay type filter.
+     * A new search key clears the order type and status but keeps the pay type filter.
      */
-    public void filterByStatus(String orderStatus) {
+    public void filterByKeyword(String searchKey) {
         this.page = 1;
-        this.orderStatus = orderStatus;
-        this.startDate = "";
-        this.endDate = "";
+        this.searchKey = searchKey;
+        this.orderType = "";
+        this.orderStatus = "";
         refreshData();
     }
 
     /**
-     * A new pay type clears the date range but keeps the status filter.
+     * A new pay type clears the order type and status but keeps the search key.
      */
     public void filterByPayType(String payType) {
         this.page = 1;
         this.payType = payType;
-        this.startDate = "";
-        this.endDate = "";
+        this.orderType = "";
+        this.orderStatus = "";
         refreshData();
     }
 
@@ -178,17 +178,17 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
     }
 
     /**
-     * Keeps the status and pay type filters and only swaps the date range.
+     * Keeps the search key and pay type filters and only swaps the order type and status.
      */
-    public void filterByDate(String start, String end) {
-        this.startDate = start;
-        this.endDate = end;
+    public void filterByStatus(String orderType, String orderStatus) {
+        this.orderType = orderType;
+        this.orderStatus = orderStatus;
         refreshData();
     }
 
     private void loadOrders() {
         OrderManager.getInstance().listOrders(String.valueOf(page),
-                String.valueOf(pageSize), this.endDate, this.startDate, this.orderStatus, this.payType,
+                String.valueOf(pageSize), this.orderStatus, this.orderType, this.searchKey, this.payType,
                 new ResultCallback() {
                     @Override
                     public void onBegin() {
