@@ -113,7 +113,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
     @BindView(R.id.ll_table_code)
     LinearLayout llTableCode;
     @BindView(R.id.ll_operator_time)
-    LinearLayout llOperatorTome;
+    LinearLayout llOperatorTime;
     @BindView(R.id.btn_cancel)
     Button btnCancel;
     @BindView(R.id.btn_confirm)
@@ -1385,7 +1385,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
         // mTxtOperatorTime holds the label and mTxtApplyTime holds the time.
         String timeLabel = OrderTags.getTimeLabel(order_detail.getDetail_status());
         if (!StringUtils.isNotBlank(timeLabel)) {
-            llOperatorTome.setVisibility(View.GONE);
+            llOperatorTime.setVisibility(View.GONE);
         } else {
             String operatorTime = DateUtils.formatTimestamp(operate_time, "yyyy-MM-dd HH:mm");
             mTxtApplyTime.setText(operatorTime); // 退款/取消时间
@@ -1589,9 +1589,9 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
             mLLAddress.setVisibility(View.GONE);
         }
         // 桌号
-        String tabelCode = order_detail.getTable();
-        if (StringUtils.isNotBlank(tabelCode)) {
-            txtTableCode.setText(tabelCode);
+        String tableCode = order_detail.getTable();
+        if (StringUtils.isNotBlank(tableCode)) {
+            txtTableCode.setText(tableCode);
         } else {
             llTableCode.setVisibility(View.GONE);
         }

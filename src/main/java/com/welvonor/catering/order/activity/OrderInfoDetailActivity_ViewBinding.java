@@ -113,7 +113,7 @@ public class OrderInfoDetailActivity_ViewBinding implements Unbinder {
     target.imgPayLogo = Utils.findRequiredViewAsType(source, R.id.img_pay_logo, "field 'imgPayLogo'", ImageView.class);
     target.llPayType = Utils.findRequiredViewAsType(source, R.id.ll_pay_type, "field 'llPayType'", LinearLayout.class);
     target.mTxtOperatorTime = Utils.findRequiredViewAsType(source, R.id.txt_operator_time, "field 'mTxtOperatorTime'", TextView.class);
-    target.llOperatorTome = Utils.findRequiredViewAsType(source, R.id.ll_operator_time, "field 'llOperatorTome'", LinearLayout.class);
+    target.llOperatorTime = Utils.findRequiredViewAsType(source, R.id.ll_operator_time, "field 'llOperatorTime'", LinearLayout.class);
     target.mLLDeliverInfo = Utils.findRequiredViewAsType(source, R.id.ll_deliver, "field 'mLLDeliverInfo'", LinearLayout.class);
     target.mTxtDeliverCompany = Utils.findRequiredViewAsType(source, R.id.txt_deliver_company, "field 'mTxtDeliverCompany'", TextView.class);
     target.mTxtDeliverNum = Utils.findRequiredViewAsType(source, R.id.txt_deliver_num, "field 'mTxtDeliverNum'", TextView.class);
@@ -205,7 +205,7 @@ public class OrderInfoDetailActivity_ViewBinding implements Unbinder {
     target.imgPayLogo = null;
     target.llPayType = null;
     target.mTxtOperatorTime = null;
-    target.llOperatorTome = null;
+    target.llOperatorTime = null;
     target.mLLDeliverInfo = null;
     target.mTxtDeliverCompany = null;
     target.mTxtDeliverNum = null;
