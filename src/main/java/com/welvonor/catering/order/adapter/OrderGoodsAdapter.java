@@ -41,13 +41,13 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Clears the list and then appends, so each call triggers one full refresh. Passing a null
      * list makes addAll throw.
      */
-    public void replaceData(List<OrderGoodsBean> servePersonList) {
+    public void replaceData(List<OrderGoodsBean> goods) {
         goodsList.clear();
-        addData(servePersonList);
+        addData(goods);
     }
 
-    public void addData(List<OrderGoodsBean> servePersonList) {
-        goodsList.addAll(servePersonList);
+    public void addData(List<OrderGoodsBean> goods) {
+        goodsList.addAll(goods);
         notifyDataSetChanged();
     }
 

@@ -350,19 +350,19 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
      * Nothing is sent until the user confirms the dialog, which is dismissed before the request
      * starts.
      */
-    private void requestReturn(final String orderId) {
+    private void requestReturn(final String orderNo) {
         DialogHelper helper = new DialogHelper();
         helper.showDialog(getActivity(), null, null, null, getString(R.string.order_return_tips), null, new DialogButtonListener() {
             @Override
             public void onClick(DialogInterface dialog) {
                 dialog.dismiss();
-                submitReturn(orderId);
+                submitReturn(orderNo);
             }
         });
     }
 
-    private void submitReturn(String orderId) {
-        OrderManager.getInstance().updateOrderStatus(orderId, "1", new ResultCallback() {
+    private void submitReturn(String orderNo) {
+        OrderManager.getInstance().updateOrderStatus(orderNo, "1", new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();

@@ -72,9 +72,9 @@ public class SearchHistoryFragment extends BaseFragment implements PayTypeListAd
 
         // Cached pay types are shown first. loadPayTypes then replaces them with the server list
         // when that request succeeds.
-        String pt = Prefs.getString("pay_type", "");
-        if (StringUtils.isNotEmpty(pt)) {
-            List<PayTypeBean> beans = JSON.parseArray(pt, PayTypeBean.class);
+        String cachedPayTypes = Prefs.getString("pay_type", "");
+        if (StringUtils.isNotEmpty(cachedPayTypes)) {
+            List<PayTypeBean> beans = JSON.parseArray(cachedPayTypes, PayTypeBean.class);
             if (beans != null &&!beans.isEmpty()){
                 payTypeAdapter.replacePayTypes(beans);
             }
@@ -176,9 +176,9 @@ public class SearchHistoryFragment extends BaseFragment implements PayTypeListAd
     }
 
     @Override
-    public void onPayTypeClick(int position, PayTypeBean beans) {
+    public void onPayTypeClick(int position, PayTypeBean bean) {
         if (callback != null) {
-            callback.onPayTypeSelected(beans.getType());
+            callback.onPayTypeSelected(bean.getType());
         }
     }
 
