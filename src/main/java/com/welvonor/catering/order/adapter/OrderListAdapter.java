@@ -86,8 +86,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
-            final int p = position;
-            bindItem((ItemViewHolder) holder, p);
+            bindItem((ItemViewHolder) holder, position);
         }
     }
 

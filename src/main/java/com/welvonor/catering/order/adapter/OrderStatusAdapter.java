@@ -115,8 +115,7 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // rather than crashing the list.
             try {
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
-                final int p = position;
-                bindItem(itemHolder, p);
+                bindItem(itemHolder, position);
             } catch (Exception e) {
                 LogUtil.logException(e);
             }

@@ -56,8 +56,7 @@ public class PayTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // from drawing.
             try {
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
-                final int p = position;
-                bindItem(itemHolder, p);
+                bindItem(itemHolder, position);
             } catch (Exception e) {
                 LogUtil.logException(e);
             }
