@@ -209,18 +209,18 @@ public class DeliverGoodsActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onResponse(JSONObject m) {
-                if (m == null) {
+            public void onResponse(JSONObject response) {
+                if (response == null) {
                     return;
                 }
-                String code = m.getString("code");
+                String code = response.getString("code");
                 if ("0".equals(code)) {
-                    JSONObject data = m.getJSONObject("data");
+                    JSONObject data = response.getJSONObject("data");
                     if (data != null) {
                         applyOrderInfo(data);
                     }
                 } else {
-                    String msg = m.getString("msg");
+                    String msg = response.getString("msg");
                     ToastUtil.show(DeliverGoodsActivity.this, msg);
                 }
             }
@@ -313,11 +313,11 @@ public class DeliverGoodsActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onResponse(JSONObject m) {
-                if (m == null) {
+            public void onResponse(JSONObject response) {
+                if (response == null) {
                     return;
                 }
-                DadaShopsBean bean = JSON.parseObject(m.toString(), DadaShopsBean.class);
+                DadaShopsBean bean = JSON.parseObject(response.toString(), DadaShopsBean.class);
                 if (bean != null) {
                     shops = bean.getData();
                     showShopPicker();
@@ -348,11 +348,11 @@ public class DeliverGoodsActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onResponse(JSONObject m) {
-                if (m == null) {
+            public void onResponse(JSONObject response) {
+                if (response == null) {
                     return;
                 }
-                String json = m.getString("data");
+                String json = response.getString("data");
                 if (StringUtils.isNotEmpty(json)) {
                     companies = JSON.parseArray(json, ContentBean.class);
                     showCompanyPicker();
@@ -439,11 +439,11 @@ public class DeliverGoodsActivity extends DWBaseActivity {
         }
 
         @Override
-        public void onResponse(JSONObject m) {
-            if (m == null) {
+        public void onResponse(JSONObject response) {
+            if (response == null) {
                 return;
             }
-            String code = m.getString("code");
+            String code = response.getString("code");
             if ("0".equals(code)) {
                 DeliverGoodsActivity.this.runInBackground(new Runnable() {
                     @Override
@@ -455,7 +455,7 @@ public class DeliverGoodsActivity extends DWBaseActivity {
                 finish();
 
             } else {
-                String msg = m.getString("msg");
+                String msg = response.getString("msg");
                 ToastUtil.show(DeliverGoodsActivity.this, msg);
             }
         }

@@ -50,16 +50,16 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Clears the list and then appends, so each call triggers a single full refresh. Passing a
      * null list makes addAll throw.
      */
-    public void replaceData(List<String> searchResultList) {
+    public void replaceData(List<String> history) {
         historyList.clear();
-        addData(searchResultList);
+        addData(history);
     }
 
     /**
      * Appends without checking for duplicates, then redraws every row.
      */
-    public void addData(List<String> searchResultList) {
-        historyList.addAll(searchResultList);
+    public void addData(List<String> history) {
+        historyList.addAll(history);
         notifyDataSetChanged();
     }
 
