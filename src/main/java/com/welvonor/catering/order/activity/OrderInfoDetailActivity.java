@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and orders with get_dada "1" add a delivery map and polling every 30 s.
  */
 public class OrderInfoDetailActivity extends DWBaseActivity {
-    private static final int REQUEST_PERMISSION_CODE = 0x3e9;
+    private static final int REQUEST_PERMISSION_CODE = 1001;
     private static final int REFRESH_MESSAGE = 100; // 刷新消息
     @BindView(R.id.deliver_map)
     View mMapView;
