@@ -73,16 +73,15 @@ public class BaseOrderFragment extends BaseFragment implements OrderListAdapter.
      */
     private boolean refreshing = true;
 
-    public void setOnOrderListInteractionListener(OnOrderListInteractionListener tmpListener) {
-        this.mListener = tmpListener;
+    public void setOnOrderListInteractionListener(OnOrderListInteractionListener listener) {
+        this.mListener = listener;
     }
 
     public BaseOrderFragment() {
     }
 
     public static BaseOrderFragment newInstance() {
-        BaseOrderFragment fragment = new BaseOrderFragment();
-        return fragment;
+        return new BaseOrderFragment();
     }
 
     @Override
