@@ -570,10 +570,10 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
                     // The callback runs after loading finishes, so the marker is checked again
                     // before its icon is swapped.
                     if (bitmap != null && shopMarker != null) {
-                        View view1 = getLayoutInflater().inflate(R.layout.map_marker_infowindow, null, false);
-                        ImageView imageView = (ImageView) view1.findViewById(R.id.img_marker);
+                        View markerView = getLayoutInflater().inflate(R.layout.map_marker_infowindow, null, false);
+                        ImageView imageView = (ImageView) markerView.findViewById(R.id.img_marker);
                         imageView.setImageBitmap(bitmap);
-                        shopMarker.setIcon(BitmapDescriptorFactory.fromView(view1));
+                        shopMarker.setIcon(BitmapDescriptorFactory.fromView(markerView));
                     }
                 }
             });
