@@ -56,8 +56,8 @@ public class CashierActivity extends DWBaseActivity {
     /**
      * Type codes sent to updateQuickAmount: manual entry from the dialog, or a tapped quick amount.
      */
-    private static final int TYPE_MANUAL = 1;  //手动收款
-    private static final int TYPE_QUICK = 2;   //常量收款
+    private static final int TYPE_ADD = 1;     //添加快捷金额
+    private static final int TYPE_DELETE = 2;  //删除快捷金额
 
     private AmountAdapter quickAmountAdapter;
     private NestGridView quickAmountGrid;
@@ -135,7 +135,7 @@ public class CashierActivity extends DWBaseActivity {
             @Override
             public void onBadgeClick(int position, String amount) {
                 // Tapping a badge submits that quick amount straight away.
-                submitAmount(TYPE_QUICK, amount);
+                submitAmount(TYPE_DELETE, amount);
             }
 
             //金额快捷键
@@ -326,7 +326,7 @@ public class CashierActivity extends DWBaseActivity {
                 }
                 addMoneyDialog.dismiss();
                 // The trimmed text is sent as typed, not the parsed number.
-                submitAmount(TYPE_MANUAL, amount);
+                submitAmount(TYPE_ADD, amount);
             }
         });
     }
