@@ -13,8 +13,8 @@ public class AppFragment
         extends Fragment {
 
     @Override
-    public void startActivityForResult(Intent paramIntent, int paramInt) {
-        LockPatternHelper.prepareIntent(paramIntent);
-        super.startActivityForResult(paramIntent, paramInt);
+    public void startActivityForResult(Intent intent, int requestCode) {
+        LockPatternHelper.prepareIntent(intent);
+        super.startActivityForResult(intent, requestCode);
     }
 }

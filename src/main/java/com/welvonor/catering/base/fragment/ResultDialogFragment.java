@@ -20,12 +20,12 @@ public class ResultDialogFragment extends DialogFragment {
     private Object resultData;
 
     @Override
-    public void onAttach(Context paramContext) {
-        super.onAttach(paramContext);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A context implementing ResultCallback replaces any listener set earlier through
         // setListener. Call setListener after this to choose another one.
-        if (paramContext instanceof ResultCallback) {
-            this.listener = ((ResultCallback) paramContext);
+        if (context instanceof ResultCallback) {
+            this.listener = (ResultCallback) context;
         }
     }
 
@@ -41,25 +41,25 @@ public class ResultDialogFragment extends DialogFragment {
      * Does nothing when no listener is set. The data passed may be null if setResultData was never
      * called.
      */
-    public void notifyResult(int requestCode) {
+    public void notifyResult(int resultCode) {
         if (this.listener != null) {
-            this.listener.onResult(this, requestCode, this.resultData);
+            this.listener.onResult(this, resultCode, this.resultData);
         }
     }
 
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface) {
-        super.onDismiss(paramDialogInterface);
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         // Runs on every dismissal, so a listener may get this call after an explicit notifyResult
         // too.
         notifyResult(RESULT_DISMISSED);
     }
 
     @Override
-    public void startActivityForResult(Intent paramIntent, int paramInt) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         // The caller's Intent is changed in place, so it still carries this flag after the call.
-        paramIntent.addFlags(262144);
-        super.startActivityForResult(paramIntent, paramInt);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        super.startActivityForResult(intent, requestCode);
     }
 
     public static abstract interface ResultCallback {
