@@ -99,11 +99,11 @@ public class BaseFragment extends AppFragment {
     protected void onDelayedMessage() {
     }
 
-    protected void showPlaceholder(int paramInt) {
-        showPlaceholderView(null, paramInt);
+    protected void showPlaceholder(int errorCode) {
+        showPlaceholderView(null, errorCode);
     }
 
-    protected void showPlaceholderView(View paramView, int paramInt) {
+    protected void showPlaceholderView(View parent, int errorCode) {
         // When getActivity() returns null, nothing is shown and no placeholder is created.
         if (getActivity() == null) {
             return;
@@ -113,21 +113,21 @@ public class BaseFragment extends AppFragment {
             this.placeholder = new ErrorHintManager(getActivity(), getHandler(), R.mipmap.default_list, null);
         }
         // A null view means the placeholder goes into getView().
-        if (paramView == null) {
-            paramView = getView();
+        if (parent == null) {
+            parent = getView();
         }
-        this.placeholder.showIn(paramView, paramInt);
+        this.placeholder.showIn(parent, errorCode);
         this.placeholder.setClickEnabled(true);
     }
 
-    protected void showPlaceholderWithText(int paramInt, String paramString) {
+    protected void showPlaceholderWithText(int imageResId, String message) {
         if (getActivity() == null) {
             return;
         }
         if (this.placeholder == null) {
             this.placeholder = new ErrorHintManager(getActivity(), getHandler(), R.mipmap.default_list, null);
         }
-        this.placeholder.showIn(getView(), paramInt, paramString);
+        this.placeholder.showIn(getView(), imageResId, message);
         this.placeholder.setClickEnabled(true);
     }
 
@@ -141,7 +141,7 @@ public class BaseFragment extends AppFragment {
      * Empty here. All setTitle* helpers route through it, so they only take effect where a
      * subclass overrides it.
      */
-    public void setupActionBar(Drawable paramDrawable1, Drawable paramDrawable2, String title, String paramString2) {
+    public void setupActionBar(Drawable leftDrawable, Drawable rightDrawable, String title, String rightStr) {
 
     }
 
@@ -154,13 +154,13 @@ public class BaseFragment extends AppFragment {
         setupActionBar(this.getResources().getDrawable(R.drawable.actionbar_back_selector), null, title, null);
     }
 
-    public void setTitleAndSubtitle(String paramString1, String paramString2) {
+    public void setTitleAndSubtitle(String title, String rightStr) {
         setupActionBar(this.getResources().getDrawable(R.drawable.actionbar_back_selector),
-                null, paramString1, paramString2);
+                null, title, rightStr);
     }
 
-    public void setTitleWithIcon(String paramString, Drawable paramDrawable) {
-        setupActionBar(this.getResources().getDrawable(R.drawable.actionbar_back_selector), paramDrawable, paramString, null);
+    public void setTitleWithIcon(String title, Drawable rightDrawable) {
+        setupActionBar(this.getResources().getDrawable(R.drawable.actionbar_back_selector), rightDrawable, title, null);
     }
 
 
@@ -183,13 +183,13 @@ public class BaseFragment extends AppFragment {
         showLoading(getResources().getString(R.string.loading));
     }
 
-    public void showLoading(String paramString) {
-        showLoadingDialog(paramString, true, false, null);
+    public void showLoading(String msg) {
+        showLoadingDialog(msg, true, false, null);
     }
 
-    public void showLoadingDialog(String paramString, boolean paramBoolean1, boolean paramBoolean2, DialogInterface.OnCancelListener paramOnCancelListener) {
+    public void showLoadingDialog(String msg, boolean cancelable, boolean canceledOnTouchOutside, DialogInterface.OnCancelListener onCancelListener) {
         // A null or empty message shows nothing and leaves any current dialog untouched.
-        if (StringUtils.isEmpty(paramString)) {
+        if (StringUtils.isEmpty(msg)) {
             return;
         }
 
@@ -199,7 +199,7 @@ public class BaseFragment extends AppFragment {
             this.loadingDialog = null;
         }
         this.loadingDialog = LoadingDialog.show(getActivity(),
-                paramString, paramBoolean1, paramBoolean2, paramOnCancelListener);
+                msg, cancelable, canceledOnTouchOutside, onCancelListener);
     }
 
     public void dismissLoadingDialog() {
@@ -214,8 +214,8 @@ public class BaseFragment extends AppFragment {
             extends Handler {
         private WeakReference<BaseFragment> ref;
 
-        public WeakHandler(BaseFragment paramBaseFragment) {
-            this.ref = new WeakReference<>(paramBaseFragment);
+        public WeakHandler(BaseFragment fragment) {
+            this.ref = new WeakReference<>(fragment);
         }
 
 
