@@ -22,7 +22,7 @@ import app.net.Logger;
  */
 public class BaseWebViewActivity extends DWBaseActivity {
 
-    private static final String TAG3 = "BaseWebViewActivity";
+    private static final String TAG = "BaseWebViewActivity";
 
     public static final String PARAM_TITLE_KEY = "param_title";
     public static final String PARAM_URL_KEY = "param_url";
@@ -51,7 +51,7 @@ public class BaseWebViewActivity extends DWBaseActivity {
 
     @Override
     public void initViews() {
-        Logger.log(TAG3, "getParameters start ...");
+        Logger.log(TAG, "getParameters start ...");
         Intent intent = getIntent();
         if (intent != null) {
             String title = intent.getStringExtra(PARAM_TITLE_KEY);
