@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -388,7 +389,7 @@ public class DWBaseActivity extends LockPatternDetectorActivity implements View.
             // exactly the digits. For example, 12 messages gives length 10 and colours indices 2
             // to 4, which is "12".
             SpannableString span = new SpannableString("还有" + messages.size() + "条未处理服务");
-            span.setSpan(new ForegroundColorSpan(0xFFFF0000),
+            span.setSpan(new ForegroundColorSpan(Color.RED),
                     2, span.length() - 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             msgNumber.setText(span);
         }

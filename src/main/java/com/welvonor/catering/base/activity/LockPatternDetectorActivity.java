@@ -49,7 +49,7 @@ public class LockPatternDetectorActivity extends SwipeBackActivity {
         if (lockEnabled) {
             LockPatternHelper.skipNextLock(intent);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             super.startActivityForResult(intent, requestCode, options);
         } else {
             startActivityForResult(intent, requestCode);
