@@ -154,21 +154,21 @@ public class DWBaseActivity extends LockPatternDetectorActivity implements View.
 
     }
 
-    public void showToastRes(int resid) {
+    public void showToastRes(int errorCode) {
         if (messageHelper != null) {
-            messageHelper.showCode(resid);
+            messageHelper.showCode(errorCode);
         }
     }
 
-    public void showToast(int top, String text) {
+    public void showToast(int imageResId, String text) {
         if (messageHelper != null) {
-            messageHelper.showMessage(top, text);
+            messageHelper.showMessage(imageResId, text);
         }
     }
 
-    public void addOverlay(FrameLayout.LayoutParams layoutParams, int time) {
+    public void addOverlay(FrameLayout.LayoutParams layoutParams, int errorCode) {
         if (messageHelper != null) {
-            messageHelper.showAt(layoutParams, time);
+            messageHelper.showAt(layoutParams, errorCode);
         }
     }
 
