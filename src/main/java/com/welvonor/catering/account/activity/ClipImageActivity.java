@@ -63,7 +63,7 @@ public class ClipImageActivity extends DWBaseActivity {
     }
 
     @Override
-    public void onRightClick2() {
+    public void onActionBarRightClick() {
         // Kept in a field so onDestroy can recycle it.
         croppedBitmap = clipImageLayout.clip();
 
@@ -146,7 +146,7 @@ public class ClipImageActivity extends DWBaseActivity {
      */
     private void saveBitmap(Bitmap bitmap, String path) {
         // Writes a PNG, which ignores the quality value. IO errors are only logged, so
-        // onRightClick2 returns the path whether or not the write succeeded.
+        // onActionBarRightClick returns the path whether or not the write succeeded.
         File file = new File(path);
         if (file.exists()) {
             file.delete();

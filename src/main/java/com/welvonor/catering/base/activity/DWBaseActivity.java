@@ -182,14 +182,14 @@ public class DWBaseActivity extends LockPatternDetectorActivity implements View.
 
     @Override
     public void onClick(View v) {
-        // The two checks are independent. The left image runs onLeftClick2, which finishes by
-        // default, and the right image or right text runs onRightClick2.
+        // The two checks are independent. The left image runs onActionBarLeftClick, which finishes
+        // by default, and the right image or right text runs onActionBarRightClick.
         if (v.getId() == R.id.left_imgview) {
-            onLeftClick2();
+            onActionBarLeftClick();
         }
 
         if (v.getId() == R.id.right_imgview || v.getId() == R.id.right_textview) {
-            onRightClick2();
+            onActionBarRightClick();
         }
     }
 
@@ -257,11 +257,11 @@ public class DWBaseActivity extends LockPatternDetectorActivity implements View.
         setupActionBar(getResources().getDrawable(R.drawable.actionbar_back_selector), rightDrawable, title, null);
     }
 
-    public void onLeftClick2() {
+    public void onActionBarLeftClick() {
         finish();
     }
 
-    public void onRightClick2() {
+    public void onActionBarRightClick() {
 
     }
 

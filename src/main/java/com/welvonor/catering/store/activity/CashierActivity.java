@@ -114,8 +114,8 @@ public class CashierActivity extends DWBaseActivity {
      * 标题右键点击事件--打开收款明细页面
      */
     @Override
-    public void onRightClick2() {
-        super.onRightClick2();
+    public void onActionBarRightClick() {
+        super.onActionBarRightClick();
         openCashDetails();
     }
 

@@ -158,8 +158,8 @@ public class IncomeDetailsActivity extends DWBaseActivity {
     public void after(View view) {
     }
     @Override
-    public void onRightClick2() {
-        super.onRightClick2();
+    public void onActionBarRightClick() {
+        super.onActionBarRightClick();
         if (!popupWindow.isShowing()) {
             // Toggles the filter popup. The -45dp x offset shifts it left of the anchor view.
             popupHelper.show(AmountUtil.dpToPx(activity, -45), 0);

@@ -41,7 +41,7 @@ public class VerificationByHandActivity extends DWBaseActivity {
     }
 
     @Override
-    public void onRightClick2() {
+    public void onActionBarRightClick() {
         startActivity(new Intent(this, VerifyRecordListActivity.class));
     }
 

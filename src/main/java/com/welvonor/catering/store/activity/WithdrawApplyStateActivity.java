@@ -67,7 +67,7 @@ public class WithdrawApplyStateActivity extends DWBaseActivity{
     }
 
     @Override
-    public void onRightClick2() {
+    public void onActionBarRightClick() {
         startActivity(new Intent(this, WithdrawRecordListActivity.class));
     }
 }

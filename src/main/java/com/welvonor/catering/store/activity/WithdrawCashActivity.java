@@ -314,7 +314,7 @@ public class WithdrawCashActivity extends DWBaseActivity {
     }
 
     @Override
-    public void onRightClick2() {
+    public void onActionBarRightClick() {
         Intent intent = new Intent(WithdrawCashActivity.this,
                 WithdrawRecordListActivity.class);
         startActivity(intent);
