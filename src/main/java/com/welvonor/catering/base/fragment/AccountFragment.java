@@ -36,7 +36,6 @@ import com.welvonor.catering.common.view.PullZoomView;
 import com.welvonor.catering.common.view.SwitchButton;
 import com.welvonor.catering.common.view.asyncimage.AsyncBlurImageView;
 import com.welvonor.catering.common.view.asyncimage.AsyncCircleImageView;
-import com.welvonor.catering.common.view.asyncimage.AsyncShapedImageView;
 import com.welvonor.catering.store.activity.DWSelectStoreActivity;
 import com.welvonor.catering.store.model.Store;
 
@@ -194,12 +193,12 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             String storeUrl = store.getBanner_pic();
 
             // 加载专营店图片
-            ((AsyncShapedImageView)storeImage).setPlaceholder(R.drawable.default_shophoto)
+            storeImage.setPlaceholder(R.drawable.default_shophoto)
                     .setErrorImage(R.drawable.default_shophoto);
             // With a banner URL the image is center-cropped. Without one, a small local image is
             // centered inside. A null store leaves the view unchanged.
             if (StringUtils.isNotEmpty(storeUrl)) {
-                ((AsyncShapedImageView)storeImage).setImageUrl(store.getBanner_pic());
+                storeImage.setImageUrl(store.getBanner_pic());
                 storeImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
                 storeImage.setLocalImageRes(R.drawable.default_shopphoto_small);
@@ -416,7 +415,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     private void showHeadImage(final String url) {
         // An empty URL keeps whatever image is already shown.
         if (StringUtils.isNotEmpty(url)) {
-            ((AsyncShapedImageView)headImage).setPlaceholder(R.mipmap.head_pic_default)
+            headImage.setPlaceholder(R.mipmap.head_pic_default)
                     .setErrorImage(R.mipmap.head_pic_default)
                     .setImageUrl(url);
         }
