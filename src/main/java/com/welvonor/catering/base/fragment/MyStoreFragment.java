@@ -152,15 +152,15 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     private void setupOrderList() {
         FuncAdapter adapter = new FuncAdapter(getContext());
         adapter.addItems(ToolMenuBuilder.getItems());
-        // Four columns. Both decorations, built with 0 and 1, use the same divider drawable.
+        // Four columns. Both decorations, horizontal and vertical, use the same divider drawable.
         this.orderList.setLayoutManager(new GridLayoutManager(getContext(), 4));
         this.orderList.setAdapter(adapter);
-        DividerItemDecoration itemDecoration1 = new DividerItemDecoration(getContext(), 0);
-        DividerItemDecoration itemDecoration2 = new DividerItemDecoration(getContext(), 1);
-        itemDecoration1.setDrawable(getResources().getDrawable(R.drawable.divider));
-        itemDecoration2.setDrawable(getResources().getDrawable(R.drawable.divider));
-        this.orderList.addItemDecoration(itemDecoration1);
-        this.orderList.addItemDecoration(itemDecoration2);
+        DividerItemDecoration horizontalDivider = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+        DividerItemDecoration verticalDivider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        horizontalDivider.setDrawable(getResources().getDrawable(R.drawable.divider));
+        verticalDivider.setDrawable(getResources().getDrawable(R.drawable.divider));
+        this.orderList.addItemDecoration(horizontalDivider);
+        this.orderList.addItemDecoration(verticalDivider);
         adapter.setOnFuncClickListener(this);
     }
 
