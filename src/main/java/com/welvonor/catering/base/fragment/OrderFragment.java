@@ -187,7 +187,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 
         // Starts with four columns in vertical orientation. refreshStatusGrid lowers the span to
         // the list size when fewer than four statuses exist.
-        gridLayoutManager = new GridLayoutManager(getContext(), 4, 1, false);
+        gridLayoutManager = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false);
         mStatusList.setLayoutManager(gridLayoutManager);
         orderStatusAdapter = new OrderStatusAdapter(getContext());
         orderStatusAdapter.setListener(statusAdapterListener);
