@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Adds a 1dp gap, truncated to whole pixels (density 2.0 gives 2px, 1.5 gives 1px). It goes below
- * each item when the layout manager's i() is true, and to the right otherwise.
+ * each item when the layout manager's canScrollVertically() is true, and to the right otherwise.
  */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
