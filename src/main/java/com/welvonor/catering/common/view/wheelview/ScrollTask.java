@@ -17,7 +17,7 @@ final class ScrollTask extends TimerTask {
          this.picker = picker;
          this.startOffset = startOffset;
          // MAX_VALUE marks "not started"; the first run copies startOffset in.
-         this.remainingOffset = 2147483647;
+         this.remainingOffset = Integer.MAX_VALUE;
          this.step = 0;
          }
 
@@ -28,7 +28,7 @@ final class ScrollTask extends TimerTask {
 
          // Truncation gives 0 once |remaining| < 10 (0.1 * 9 = 0.9 becomes 0). It is forced to ±1
          // so the offset still reaches exactly zero.
-         this.step = (int)(0.1F * (float)this.remainingOffset);
+         this.step = (int)(0.1F * this.remainingOffset);
          if (this.step == 0) {
          if (this.remainingOffset < 0) {
          this.step = -1;
