@@ -77,8 +77,8 @@ public class DialogHelper {
                 // With no listener, the button only dismisses the dialog.
                 builder.buttonClickListeners(new DialogButtonListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialog) {
-                        paramDialog.dismiss();
+                    public void onClick(DialogInterface dialog) {
+                        dialog.dismiss();
                     }
                 });
             }
@@ -119,9 +119,9 @@ public class DialogHelper {
      * @param msg 提示消息
      * @param cancelListener 取消点击事件
      * @param okListener 确定点击事件
-     * @param isCancel 取消事件监听
+     * @param onCancelListener 取消事件监听
      */
-    public void showDialog(final Activity activity, final String title, final String negative, final String positive, final String msg, final DialogButtonListener cancelListener, final DialogButtonListener okListener, DialogInterface.OnCancelListener isCancel) {
+    public void showDialog(final Activity activity, final String title, final String negative, final String positive, final String msg, final DialogButtonListener cancelListener, final DialogButtonListener okListener, DialogInterface.OnCancelListener onCancelListener) {
             DialogBuilder builder = new DialogBuilder(activity);
             // Only null falls back to "取消"/"确定"; an empty string is used as given.
             builder.content(msg).buttonTexts(negative == null ? "取消" : negative, positive == null ? "确定" : positive).style(new DialogStyle()).show();
@@ -129,8 +129,8 @@ public class DialogHelper {
             // One dismiss-only listener serves whichever button has no listener of its own.
             DialogButtonListener defaultCancel = new DialogButtonListener() {
                 @Override
-                public void onClick(DialogInterface paramDialog) {
-                    paramDialog.dismiss();
+                public void onClick(DialogInterface dialog) {
+                    dialog.dismiss();
                 }
             };
             //为空时使用默认的关闭操作
@@ -139,8 +139,8 @@ public class DialogHelper {
                     okListener == null ? defaultCancel : okListener); //确定
 
             // Unlike the single-button dialog, no default cancel listener is installed here.
-            if(isCancel!=null){
-                builder.setOnCancelListener(isCancel);
+            if(onCancelListener!=null){
+                builder.setOnCancelListener(onCancelListener);
             }
             // null hides the title, "" shows it without setting text, and any other value is set
             // as the title.
