@@ -117,7 +117,7 @@ public class BaseFragment extends AppFragment {
             parent = getView();
         }
         this.placeholder.showIn(parent, errorCode);
-        this.placeholder.setClickEnabled(true);
+        this.placeholder.setClickDisabled(true);
     }
 
     protected void showPlaceholderWithText(int imageResId, String message) {
@@ -128,7 +128,7 @@ public class BaseFragment extends AppFragment {
             this.placeholder = new ErrorHintManager(getActivity(), getHandler(), R.mipmap.default_list, null);
         }
         this.placeholder.showIn(getView(), imageResId, message);
-        this.placeholder.setClickEnabled(true);
+        this.placeholder.setClickDisabled(true);
     }
 
     protected void hidePlaceholder() {

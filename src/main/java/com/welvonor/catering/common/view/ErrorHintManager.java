@@ -83,11 +83,11 @@ public class ErrorHintManager implements View.OnClickListener {
     }
 
     /**
-     * @param isEnable 点击是否去掉。true为去掉，false为允许点击
+     * @param disabled 点击是否去掉。true为去掉，false为允许点击
      */
-    public void setClickEnabled(boolean isEnable) {
+    public void setClickDisabled(boolean disabled) {
         if (container != null) {
-            if (isEnable) {
+            if (disabled) {
                 container.setOnClickListener(null);
             } else {
                 container.setOnClickListener(this);
