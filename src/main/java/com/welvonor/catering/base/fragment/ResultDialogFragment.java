@@ -62,7 +62,7 @@ public class ResultDialogFragment extends DialogFragment {
         super.startActivityForResult(intent, requestCode);
     }
 
-    public static abstract interface ResultCallback {
-        public abstract void onResult(ResultDialogFragment resultDialogFragment, int resultCode, Object data);
+    public interface ResultCallback {
+        void onResult(ResultDialogFragment resultDialogFragment, int resultCode, Object data);
     }
 }
