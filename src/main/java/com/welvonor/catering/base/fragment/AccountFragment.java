@@ -169,11 +169,11 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     private void openGestureSetting() {
         Account account = SessionManager.getInstance().getAccount();
         // Expects a saved account in the session. Status "1" opens ModifyGestureActivity with
-        // gesture_type 2; any other status opens the setup screen. openChangeGesture uses
-        // gesture_type 1 for the same activity.
+        // TYPE_CANCEL; any other status opens the setup screen. openChangeGesture uses
+        // TYPE_MODIFY for the same activity.
         if ("1".equals(account.getGesture_password_status())) {
             Intent intent = new Intent(getActivity(), ModifyGestureActivity.class);
-            intent.putExtra("gesture_type", 2);
+            intent.putExtra(ModifyGestureActivity.GESTURE_TYPE_KEY, ModifyGestureActivity.TYPE_CANCEL);
             startActivity(intent);
         } else {
             startActivity(new Intent(getActivity(), SetGesturePwdActivity.class));
@@ -300,7 +300,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     private void openChangeGesture() {
         Intent intent = new Intent(getActivity(), ModifyGestureActivity.class);
-        intent.putExtra("gesture_type", 1);
+        intent.putExtra(ModifyGestureActivity.GESTURE_TYPE_KEY, ModifyGestureActivity.TYPE_MODIFY);
         startActivity(intent);
     }
 
