@@ -947,10 +947,10 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
             }
         } else {
             // 非达达配送情况
-            String status = orderDetail.getOrder_type();
+            String orderType = orderDetail.getOrder_type();
             // Order type "6" keeps the buttons only while order_status is "9". Otherwise the whole
             // container is hidden and the complete-delivery button is never set up.
-            if ("6".equals(status)) {
+            if ("6".equals(orderType)) {
                 if (!"9".equals(orderDetail.getOrder_status())) {
                     // 隐藏
                     mLLContainerBtn.setVisibility(View.GONE);
