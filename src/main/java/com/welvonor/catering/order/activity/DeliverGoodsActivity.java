@@ -271,12 +271,12 @@ public class DeliverGoodsActivity extends DWBaseActivity {
 
     /**
      * Expects selectedShop from the picker. Sends the shop's origin_shop_id as the shop number and
-     * its station name as the remark.
+     * its station name as the shop name.
      */
     private void submitDadaDelivery() {
         String shopNo = selectedShop.getOrigin_shop_id();
-        String remark = selectedShop.getStation_name();
-        OrderManager.getInstance().sendByDada(orderNo, "2", shopNo, remark,
+        String shopName = selectedShop.getStation_name();
+        OrderManager.getInstance().sendByDada(orderNo, "2", shopNo, shopName,
                 dispatchCallback);
     }
 
