@@ -136,11 +136,11 @@ public class OrderCancelActivity extends DWBaseActivity {
     }
 
     public void cancelOrder() {
-        String refundReasonId = "";
+        String reasonId = "";
         if (selectedReason != null) {
-            refundReasonId = selectedReason.getId();
+            reasonId = selectedReason.getId();
         }
-        OrderManager.getInstance().cancelOrderByNo(orderNo, refundReasonId, new ResultCallback() {
+        OrderManager.getInstance().cancelOrderByNo(orderNo, reasonId, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
