@@ -147,8 +147,7 @@ public class SearchOrderActivity extends DWBaseActivity implements SearchHistory
             }
             historyList.add(searchText);
         }
-        String newHistory = JSON.toJSONString(historyList);
-        Prefs.putString("search_history", newHistory);
+        Prefs.putString("search_history", JSON.toJSONString(historyList));
     }
 
     @Override
