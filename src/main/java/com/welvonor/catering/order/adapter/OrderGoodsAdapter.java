@@ -59,13 +59,13 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GoodsViewHolder) {
             GoodsViewHolder goodsViewHolder = (GoodsViewHolder) holder;
             // A parse or null failure while binding is logged, and any setText calls after the
             // failure point are skipped for that row.
             try {
-                bindGoodsViewHolder(goodsViewHolder, i);
+                bindGoodsViewHolder(goodsViewHolder, position);
             } catch (Exception e) {
                 LogUtil.logException(e);
             }
@@ -79,12 +79,12 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String name = goodsBean.getName();
             // goods_num must be a plain integer string. A null value, an empty value or something
             // like "2.0" throws NumberFormatException.
-            int mGoodsCount = Integer.parseInt(goodsBean.getGoods_num());
+            int goodsCount = Integer.parseInt(goodsBean.getGoods_num());
             // getCost_price turns null or empty into "0", which parses to 0. A null goods_prices
             // object still throws.
-            float mGoodsPrice = Float.parseFloat(goodsBean.getGoods_prices().getCost_price());
+            float goodsPrice = Float.parseFloat(goodsBean.getGoods_prices().getCost_price());
             // For example, 3 units at a price of 12.5 give 37.5.
-            float mGoodsAmount = mGoodsCount * mGoodsPrice;
+            float goodsAmount = goodsCount * goodsPrice;
             List<String> goods_attr_value = goodsBean.getGoods_attr_value();
             if(goods_attr_value!=null && goods_attr_value.size()>0){
                 StringBuilder specText = new StringBuilder();
@@ -102,8 +102,8 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.specText.setVisibility(View.GONE);
             }
             holder.nameText.setText(name);
-            holder.numText.setText(String.valueOf(mGoodsCount));
-            holder.amountText.setText(StringUtils.formatAmount(mGoodsAmount));
+            holder.numText.setText(String.valueOf(goodsCount));
+            holder.amountText.setText(StringUtils.formatAmount(goodsAmount));
         }
 
     }

@@ -79,12 +79,12 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             // A failure while binding a row is logged instead of crashing the whole list.
             try {
-                bindItemViewHolder(itemViewHolder, i);
+                bindItemViewHolder(itemViewHolder, position);
             } catch (Exception e) {
                 LogUtil.logException(e);
             }
