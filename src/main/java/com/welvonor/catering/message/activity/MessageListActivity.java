@@ -124,14 +124,14 @@ public class MessageListActivity extends DWBaseActivity {
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int code) {
                         dismissLoadingDialog();
                         refreshLayout.refreshComplete();
 
-                        ToastUtil.show(MessageListActivity.this, ErrorMessages.messages.get(i));
+                        ToastUtil.show(MessageListActivity.this, ErrorMessages.messages.get(code));
                         if (messageList.isEmpty()) {
                             refreshLayout.setLoadMoreEnable(false);
-                            showToastRes(i);
+                            showToastRes(code);
                         } else {
                             refreshLayout.loadMoreComplete(true);
                         }
@@ -181,7 +181,7 @@ public class MessageListActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int code) {
 
             }
 

@@ -68,7 +68,7 @@ public class StoreMessageActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int code) {
             }
 
             @Override
