@@ -123,7 +123,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int code) {
 
             }
 
@@ -157,17 +157,17 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int code) {
                         if (page > 1 && page == pageIndex) {
                             pageIndex -= 1;
                         }
-                        ToastUtil.show(CallMessageListActivity.this, ErrorMessages.messages.get(i));
+                        ToastUtil.show(CallMessageListActivity.this, ErrorMessages.messages.get(code));
                         showToast(R.mipmap.default_message, "暂无消息");
                         // If nothing has loaded yet, load-more is turned off, because there is no
                         // list to extend.
                         if (messageList.isEmpty()) {
                             mRefreshLayout.setLoadMoreEnable(false);
-                            showToastRes(i);
+                            showToastRes(code);
                         } else {
                             mRefreshLayout.loadMoreComplete(true);
                         }
@@ -229,13 +229,13 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
         if (FastClickUtils.isFastClick() || messageBean == null) {
             return;
         }
-        markMessageRead(messageBean);
+        handleCallMessage(messageBean);
     }
 
     /**
      * 处理此类消息
      */
-    private void markMessageRead(CallMessageBean messageBean) {
+    private void handleCallMessage(CallMessageBean messageBean) {
         // The bean's getData() must not be null, or this line throws.
         String recordId = messageBean.getData().getId();
         CallMessageManager.getInstance().markNoticeRead(messageBean.getNotify_no(), recordId, new ResultCallback() {
@@ -245,8 +245,8 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
             }
 
             @Override
-            public void onError(int i) {
-                ToastUtil.show(CallMessageListActivity.this, ErrorMessages.messages.get(i));
+            public void onError(int code) {
+                ToastUtil.show(CallMessageListActivity.this, ErrorMessages.messages.get(code));
             }
 
             @Override
@@ -268,9 +268,9 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
 
     private void showResultMessage(JSONObject result) {
         // Uses the message inside "data" first and falls back to the top-level "msg".
-        JSONObject jsonObject = result.getJSONObject("data");
-        if (jsonObject != null) {
-            ToastUtil.show(CallMessageListActivity.this, jsonObject.getString("msg"));
+        JSONObject data = result.getJSONObject("data");
+        if (data != null) {
+            ToastUtil.show(CallMessageListActivity.this, data.getString("msg"));
         } else {
             ToastUtil.show(CallMessageListActivity.this, result.getString("msg"));
         }
