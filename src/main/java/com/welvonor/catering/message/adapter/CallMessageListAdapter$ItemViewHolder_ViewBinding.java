@@ -28,7 +28,7 @@ public class CallMessageListAdapter$ItemViewHolder_ViewBinding implements Unbind
     target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_message_time, "field 'txtTime'", TextView.class);
     target.txtContent = Utils.findRequiredViewAsType(source, R.id.txt_message_content, "field 'txtContent'", TextView.class);
     target.btnHandle = Utils.findRequiredViewAsType(source, R.id.btn_handle, "field 'btnHandle'", Button.class);
-    target.mUnHandleTxt = Utils.findRequiredViewAsType(source, R.id.txt_unhandle, "field 'mUnHandleTxt'", TextView.class);
+    target.txtHandled = Utils.findRequiredViewAsType(source, R.id.txt_unhandle, "field 'txtHandled'", TextView.class);
   }
 
   @Override
@@ -45,6 +45,6 @@ public class CallMessageListAdapter$ItemViewHolder_ViewBinding implements Unbind
     target.txtTime = null;
     target.txtContent = null;
     target.btnHandle = null;
-    target.mUnHandleTxt = null;
+    target.txtHandled = null;
   }
 }

@@ -133,14 +133,14 @@ public class CallMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.txtTable.setText(dataBean.getTable());
             }
 
-            // Status "2" hides the button and shows mUnHandleTxt. Any other status, including
+            // Status "2" hides the button and shows txtHandled. Any other status, including
             // null, shows the button.
             if("2".equals(bean.getStatus())){
                 viewHolder.btnHandle.setVisibility(View.GONE);
-                viewHolder.mUnHandleTxt.setVisibility(View.VISIBLE);
+                viewHolder.txtHandled.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.btnHandle.setVisibility(View.VISIBLE);
-                viewHolder.mUnHandleTxt.setVisibility(View.GONE);
+                viewHolder.txtHandled.setVisibility(View.GONE);
             }
             bindTime(bean, viewHolder);
 
@@ -217,7 +217,7 @@ public class CallMessageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.btn_handle)
         Button btnHandle;
         @BindView(R.id.txt_unhandle)
-        TextView mUnHandleTxt;
+        TextView txtHandled;
         public ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
