@@ -131,8 +131,8 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
      * Parses data.list. If "list" is missing, nothing changes: the list, the load-more state and
      * the page all stay as they are. orders is kept in step with what the adapter shows.
      */
-    private void bindOrders(JSONObject orderLists) {
-        List<OrderInfoBean> orderInfoBeen = JSON.parseArray(orderLists.getString("list"), OrderInfoBean.class);
+    private void bindOrders(JSONObject data) {
+        List<OrderInfoBean> orderInfoBeen = JSON.parseArray(data.getString("list"), OrderInfoBean.class);
         if (orderInfoBeen != null) {
             if (refreshing) {
                 orders.clear();

@@ -96,8 +96,8 @@ public class SearchHistoryFragment extends BaseFragment implements PayTypeListAd
             public void onResponse(JSONObject json) {
                 // Only code "0" counts as success. The raw "data" string is cached before parsing,
                 // so the next start shows the same list.
-                String status = json.getString("code");
-                if ("0".equals(status)){
+                String code = json.getString("code");
+                if ("0".equals(code)){
                     String payTypeJson = json.getString("data");
                     if (StringUtils.isNotEmpty(payTypeJson)){
                         savePayTypes(payTypeJson);
@@ -121,8 +121,8 @@ public class SearchHistoryFragment extends BaseFragment implements PayTypeListAd
         });
     }
 
-    private void savePayTypes(String s) {
-        Prefs.putString("pay_type", s);
+    private void savePayTypes(String payTypeJson) {
+        Prefs.putString("pay_type", payTypeJson);
     }
 
     private SearchHistoryCallback callback;
