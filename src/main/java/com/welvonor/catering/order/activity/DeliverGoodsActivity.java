@@ -101,7 +101,7 @@ public class DeliverGoodsActivity extends DWBaseActivity {
         ButterKnife.bind(this);
         setTitleOnly("发货");
         edtLogisticsCompany.setClearIconEnabled(false);
-        loadOrderDetail();
+        loadDadaShopAuth();
         bindLogisticsNumWatcher();
     }
 
@@ -198,10 +198,10 @@ public class DeliverGoodsActivity extends DWBaseActivity {
     }
 
     /**
-     * Order detail comes from fetchDadaShopAuth and decides the delivery mode. A non-"0" code shows the
-     * server msg instead.
+     * The order's takeout and pay flags come from fetchDadaShopAuth and decide the delivery mode. A
+     * non-"0" code shows the server msg instead.
      */
-    private void loadOrderDetail() {
+    private void loadDadaShopAuth() {
         OrderManager.getInstance().fetchDadaShopAuth(orderNo, new ResultCallback() {
             @Override
             public void onBegin() {
