@@ -164,7 +164,7 @@ public class OrderManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.ORDER_SEND_URL, params, callback);
     }
 
-    public void updateOrderStatus(String orderNo, String status, ResultCallback callback) {
+    public void auditRefund(String orderNo, String status, ResultCallback callback) {
         Map<String, String> params = new IdentityHashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());

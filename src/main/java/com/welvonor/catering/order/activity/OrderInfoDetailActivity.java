@@ -1223,7 +1223,7 @@ public class OrderInfoDetailActivity extends DWBaseActivity {
      */
     private void submitReturn(final String type) {
         String order_no = orderDetail.getOrder_no();
-        OrderManager.getInstance().updateOrderStatus(order_no, type, new ResultCallback() {
+        OrderManager.getInstance().auditRefund(order_no, type, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();

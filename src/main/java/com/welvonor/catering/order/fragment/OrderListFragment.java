@@ -362,7 +362,7 @@ public class OrderListFragment extends BaseFragment implements OrderListAdapter.
     }
 
     private void submitReturn(String orderNo) {
-        OrderManager.getInstance().updateOrderStatus(orderNo, "1", new ResultCallback() {
+        OrderManager.getInstance().auditRefund(orderNo, "1", new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();

@@ -328,7 +328,7 @@ public class OrderVerifyDetailsActivity extends DWBaseActivity {
      */
     private void auditReturn(final String action) { // 退款审核
         String orderNo = orderDetail.getOrder_no();
-        OrderManager.getInstance().updateOrderStatus(orderNo, action, new ResultCallback() {
+        OrderManager.getInstance().auditRefund(orderNo, action, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
