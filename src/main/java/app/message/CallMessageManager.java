@@ -139,7 +139,7 @@ public class CallMessageManager {
         VolleyHttpClient.getInstance().postParams(ApiUrls.UNTREATED_LIST_URL, params, callback);
     }
 
-    public void markNoticeRead(String notifyNo, String recordId, ResultCallback callback) {
+    public void handleCallMessage(String notifyNo, String recordId, ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());

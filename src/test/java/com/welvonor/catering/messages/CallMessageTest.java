@@ -66,7 +66,7 @@ public class CallMessageTest extends MessageScreens {
         CallMessageListActivity screen = launch(CallMessageListActivity.class);
         RecyclerView list = screen.findViewById(R.id.message_list);
         // A03 is handled on another device while this list still offers its button
-        ask(callback -> CallMessageManager.getInstance().markNoticeRead("CW0001", "501", callback));
+        ask(callback -> CallMessageManager.getInstance().handleCallMessage("CW0001", "501", callback));
         row(list, 1).findViewById(R.id.btn_handle).performClick();
         settle();
         assertEquals("该呼叫已处理", toast());

@@ -452,7 +452,7 @@ public class DWBaseActivity extends LockPatternDetectorActivity implements View.
         final String notifyNo = callMessageBean.getNotify_no();
         final String orderId = callMessageBean.getData() != null ? callMessageBean.getData().getId() : "";
         CallMessageManager manager = CallMessageManager.getInstance();
-        manager.markNoticeRead(notifyNo, orderId, new ResultCallback() {
+        manager.handleCallMessage(notifyNo, orderId, new ResultCallback() {
             @Override
             public void onBegin() {
             }

@@ -238,7 +238,7 @@ public class CallMessageListActivity extends DWBaseActivity implements CallMessa
     private void handleCallMessage(CallMessageBean messageBean) {
         // The bean's getData() must not be null, or this line throws.
         String recordId = messageBean.getData().getId();
-        CallMessageManager.getInstance().markNoticeRead(messageBean.getNotify_no(), recordId, new ResultCallback() {
+        CallMessageManager.getInstance().handleCallMessage(messageBean.getNotify_no(), recordId, new ResultCallback() {
             @Override
             public void onBegin() {
                 showDefaultLoading();
