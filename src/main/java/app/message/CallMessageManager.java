@@ -85,7 +85,7 @@ public class CallMessageManager {
      * non-empty, sound and vibrates are dropped even when set. sound_type is added independently
      * of the three.
      */
-    public void updateSoundSettings(String settings, String sound, String vibrates, String soundType, ResultCallback callback) {
+    public void updateSettings(String settings, String sound, String vibrates, String soundType, ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         if (StringUtils.isNotEmpty(getShopId())) {
             params.put("shop_id_str", getShopId());

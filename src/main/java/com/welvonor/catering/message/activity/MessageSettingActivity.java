@@ -364,7 +364,7 @@ public class MessageSettingActivity extends DWBaseActivity implements CompoundBu
                 // e.g. sound type selection: all settings are sent
                 break;
         }
-        CallMessageManager.getInstance().updateSoundSettings(businessMsgSetting, soundSetting, vibrateSetting,
+        CallMessageManager.getInstance().updateSettings(businessMsgSetting, soundSetting, vibrateSetting,
                 String.valueOf(soundType), new ResultCallback() {
                     @Override
                     public void onBegin() {
