@@ -133,7 +133,7 @@ public class ApiClient {
         post(ApiUrls.APPLY_WITHDRAW_URL, callback, "amount", String.valueOf(amount), "type", String.valueOf(type));
     }
 
-    public void getWithdrawList(int page, int pageSize, ResultCallback callback) {
+    public void getWithdrawRecords(int page, int pageSize, ResultCallback callback) {
         post(ApiUrls.WITHDRAW_RECORD_URL, callback, "page", String.valueOf(page), "pageSize", String.valueOf(pageSize));
     }
 
@@ -142,7 +142,7 @@ public class ApiClient {
     }
 
     // 提现管理列表, 按状态
-    public void fetchWithdrawList(String status, String page, String pageSize, ResultCallback callback) {
+    public void getWithdrawManageList(String status, String page, String pageSize, ResultCallback callback) {
         post(ApiUrls.WITHDRAW_MANAGE_LIST_URL, callback, "status", status, "page", page, "pageSize", pageSize);
     }
 

@@ -111,7 +111,7 @@ public class WithdrawRecordListActivity extends DWBaseActivity {
     }
 
     private void fetchPage(final boolean isRefresh, final boolean showLoading) {
-        ApiClient.getInstance().getWithdrawList(page, PAGE_SIZE, new ResultCallback() {
+        ApiClient.getInstance().getWithdrawRecords(page, PAGE_SIZE, new ResultCallback() {
             @Override
             public void onBegin() {
                 if (showLoading) {

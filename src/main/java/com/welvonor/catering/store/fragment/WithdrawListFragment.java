@@ -141,7 +141,7 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
     }
 
     private void loadWithdrawList() {
-        ApiClient.getInstance().fetchWithdrawList(status, String.valueOf(pageNo), String.valueOf(pageSize), new ResultCallback() {
+        ApiClient.getInstance().getWithdrawManageList(status, String.valueOf(pageNo), String.valueOf(pageSize), new ResultCallback() {
             @Override
             public void onBegin() {
             }
