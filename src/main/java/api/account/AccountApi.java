@@ -68,7 +68,7 @@ public class AccountApi {
     }
 
     // 已登录: 凭验证码修改密码
-    public void resetPassword(String phone, String code, String password, ResultCallback callback) {
+    public void modifyPassword(String phone, String code, String password, ResultCallback callback) {
         post(ApiUrls.MODIFY_PASSWORD_URL, callback, "phone", phone, "code", code, "password", password);
     }
 

@@ -276,7 +276,7 @@ public class ModifyPasswordActivity extends DWBaseActivity {
                 }
             });
         } else {
-            AccountApi.getInstance().resetPassword(phone, code, newPwd, new ResultCallback() {
+            AccountApi.getInstance().modifyPassword(phone, code, newPwd, new ResultCallback() {
                 @Override
                 public void onBegin() {
                     showDefaultLoading();
