@@ -128,9 +128,9 @@ public class SessionManager {
 		}
 		else {
 			try {
-				String str = JSON.toJSONString(store);
-				Prefs.putString("selectedStore", str);
-				this.store = JSON.toJavaObject(JSON.parseObject(str), Store.class);
+				String storeJson = JSON.toJSONString(store);
+				Prefs.putString("selectedStore", storeJson);
+				this.store = JSON.toJavaObject(JSON.parseObject(storeJson), Store.class);
 			} catch (Exception e) {
 				Logger.error(TAG, e.getLocalizedMessage());
 				result = false;
