@@ -164,7 +164,7 @@ public class VolleyHttpClient {
     }
 
     // 设置超时时间, 不重试
-    req.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1));
+    req.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
     // 添加请求
     addRequest(req);
