@@ -72,7 +72,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
     private TextView tvIncomeTotal;
     private TextView tvTodayCash;
     private TextView tvAccountBalance;
-    private RecyclerView orderList;
+    private RecyclerView funcList;
     private TextView withdrawIcon;
     private LinearLayout waitingLayout;
     private LinearLayout verifyingLayout;
@@ -118,7 +118,7 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
         this.tvIncomeTotal = (TextView) view.findViewById(R.id.txt_income_total);
         this.tvTodayCash = (TextView) view.findViewById(R.id.today_cash_tv);
         this.tvAccountBalance = (TextView) view.findViewById(R.id.account_balance_tv);
-        this.orderList = (RecyclerView) view.findViewById(R.id.list_index_item);
+        this.funcList = (RecyclerView) view.findViewById(R.id.list_index_item);
 
         view.findViewById(R.id.ll_choose_store).setOnClickListener(this);
 
@@ -145,22 +145,22 @@ public class MyStoreFragment extends BaseFragment implements View.OnClickListene
 
         // Needs the store name, logo and withdrawIcon views already bound.
         loadStore();
-        setupOrderList();
+        setupFuncList();
 
     }
 
-    private void setupOrderList() {
+    private void setupFuncList() {
         FuncAdapter adapter = new FuncAdapter(getContext());
         adapter.addItems(ToolMenuBuilder.getItems());
         // Four columns. Both decorations, horizontal and vertical, use the same divider drawable.
-        this.orderList.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        this.orderList.setAdapter(adapter);
+        this.funcList.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        this.funcList.setAdapter(adapter);
         DividerItemDecoration horizontalDivider = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
         DividerItemDecoration verticalDivider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         horizontalDivider.setDrawable(getResources().getDrawable(R.drawable.divider));
         verticalDivider.setDrawable(getResources().getDrawable(R.drawable.divider));
-        this.orderList.addItemDecoration(horizontalDivider);
-        this.orderList.addItemDecoration(verticalDivider);
+        this.funcList.addItemDecoration(horizontalDivider);
+        this.funcList.addItemDecoration(verticalDivider);
         adapter.setOnFuncClickListener(this);
     }
 
