@@ -240,8 +240,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     private void requestOrderStatus() {
         // A non-empty "data" string is parsed and then cached with setOrderType. An empty one
         // falls back to the cached copy. A null response object changes nothing.
-        String storedType = SessionManager.getInstance().getAccountVersion();
-        OrderManager.getInstance().fetchOrderStatuses(storedType, new ResultCallback() {
+        String version = SessionManager.getInstance().getAccountVersion();
+        OrderManager.getInstance().fetchOrderStatuses(version, new ResultCallback() {
             @Override
             public void onBegin() {}
 
@@ -322,7 +322,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
     private void refreshStatusGrid() {
         if (selectedOrderStatus != null) {
             List<OrderStatus.StatusListBean> displayStatuses = new ArrayList<>();
-            List<OrderStatus.StatusListBean> expendedStatuses = new ArrayList<>();
+            List<OrderStatus.StatusListBean> remainingStatuses = new ArrayList<>();
             List<OrderStatus.StatusListBean> list = selectedOrderStatus.getStatus_list();
             if (list != null) {
                 // Example: with 6 statuses the grid shows items 0–3 and the popup gets 4–5. With 3
@@ -342,9 +342,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
                     // 显示筛选按钮
                     mLLOrderFilter.setVisibility(View.VISIBLE);
                     // list剩余项
-                    expendedStatuses = list.subList(4, list.size());
+                    remainingStatuses = list.subList(4, list.size());
                     // 更新过滤弹层里的列表
-                    filterAdapter.setStatusList(expendedStatuses);
+                    filterAdapter.setStatusList(remainingStatuses);
                 }
 
                 orderStatusAdapter.replaceStatuses(displayStatuses);
