@@ -154,7 +154,7 @@ public class BaseFragment extends AppFragment {
         setupActionBar(this.getResources().getDrawable(R.drawable.actionbar_back_selector), null, title, null);
     }
 
-    public void setTitleAndSubtitle(String title, String rightStr) {
+    public void setTitleWithRight(String title, String rightStr) {
         setupActionBar(this.getResources().getDrawable(R.drawable.actionbar_back_selector),
                 null, title, rightStr);
     }
