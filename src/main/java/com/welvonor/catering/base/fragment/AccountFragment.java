@@ -181,9 +181,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadAccount() {
-        SessionManager keeper = SessionManager.getInstance();
-        Account account = keeper.getAccount();
-        Store store = keeper.getStore();
+        SessionManager session = SessionManager.getInstance();
+        Account account = session.getAccount();
+        Store store = session.getStore();
         showAccount(account);
         showStore(store);
     }
@@ -257,8 +257,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void openStoreSelector() {
-        Intent sIntent = new Intent(getContext(), DWSelectStoreActivity.class);
-        getActivity().startActivity(sIntent);
+        Intent intent = new Intent(getContext(), DWSelectStoreActivity.class);
+        getActivity().startActivity(intent);
     }
 
     private void logout() {
@@ -284,10 +284,10 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
             nameText.setText(bean.getDescription());
         } else if (event instanceof TimerBean) {
-            SessionManager accountKeeper = SessionManager.getInstance();
+            SessionManager session = SessionManager.getInstance();
 
             // 显示门店
-            Store store = accountKeeper.getStore();
+            Store store = session.getStore();
             showStore(store);
 
         }
