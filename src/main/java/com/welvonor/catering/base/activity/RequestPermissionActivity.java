@@ -125,7 +125,7 @@ public class RequestPermissionActivity extends DWBaseActivity {
             }
         };
 
-        DialogInterface.OnCancelListener cancelViewListener = new DialogInterface.OnCancelListener() {
+        DialogInterface.OnCancelListener onCancelListener = new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 RequestPermissionActivity.this.setResult(RESULT_CANCELED);
@@ -134,7 +134,7 @@ public class RequestPermissionActivity extends DWBaseActivity {
         };
 
         new DialogHelper().showDialog(this, "", null, getString(R.string.set_permission_action),
-                getString(R.string.set_permission_tips), cancelListener, confirmListener, cancelViewListener);
+                getString(R.string.set_permission_tips), cancelListener, confirmListener, onCancelListener);
     }
 
     /**
