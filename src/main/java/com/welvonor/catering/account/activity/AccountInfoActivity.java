@@ -388,7 +388,7 @@ public class AccountInfoActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onError(int e) {
+            public void onError(int error) {
                 dismissLoadingDialog();
             }
 

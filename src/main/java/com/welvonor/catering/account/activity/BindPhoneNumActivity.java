@@ -113,7 +113,7 @@ public class BindPhoneNumActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onError(int e) {
+            public void onError(int error) {
 
             }
 
@@ -157,7 +157,7 @@ public class BindPhoneNumActivity extends DWBaseActivity {
             }
 
             @Override
-            public void onError(int e) {
+            public void onError(int error) {
                 dismissLoadingDialog();
             }
 
