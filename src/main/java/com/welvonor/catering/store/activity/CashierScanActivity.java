@@ -71,9 +71,9 @@ public class CashierScanActivity extends BaseCaptureActivity {
         // Kept in a field because the request callback forwards the raw scanned code to the
         // confirm screen.
         scanCode = code;
-        submitPayment(code);
+        loadScanInfo(code);
     }
-    private void submitPayment(String code){
+    private void loadScanInfo(String code){
         ApiClient.getInstance().getScanInfo(code, amount, new JsonResultCallback(){
             @Override
             public void onBeginRequest() {
