@@ -50,9 +50,9 @@ public class WithdrawCashActivity extends DWBaseActivity {
     @BindView(value = R.id.withdraw_cash_et)
     ClearEditText withdrawEt;
     @BindView(value = R.id.withdraw_cash_btn)
-    Button withdrwaCashBtn;
+    Button withdrawCashBtn;
     @BindView(value = R.id.bank_iv)
-    AsyncImageView headIv;
+    AsyncImageView bankIv;
 
     /**
      * Starts at 1. setupViews switches it to 2 for pay type "3", and submitWithdraw sends it with
@@ -125,11 +125,11 @@ public class WithdrawCashActivity extends DWBaseActivity {
     private void setupViews() {
         if ("3".equals(SessionManager.getInstance().getAccountPayType())) {
             mLLWithdrawInput.setVisibility(View.GONE);
-            withdrwaCashBtn.setText("全部提现");
+            withdrawCashBtn.setText("全部提现");
             // Enabled only when the balance is positive. Otherwise the button keeps the state the
             // layout gives it.
             if (mBalance > 0) {
-                withdrwaCashBtn.setEnabled(true);
+                withdrawCashBtn.setEnabled(true);
             }
             mTxtApplyTips.setVisibility(View.GONE);
             mLLWithdrawTips.setVisibility(View.VISIBLE);
@@ -183,9 +183,9 @@ public class WithdrawCashActivity extends DWBaseActivity {
                 // Enabled only with a nonzero balance, a value above 1 and loaded bank info. The
                 // value is not compared to the balance here; withdrawCash does that.
                 if (mBalance == 0 || curVal <= 1 || !mHasBankInfo) {
-                    withdrwaCashBtn.setEnabled(false);
+                    withdrawCashBtn.setEnabled(false);
                 } else {
-                    withdrwaCashBtn.setEnabled(true);
+                    withdrawCashBtn.setEnabled(true);
                     updateWithdrawButtonColor();
                 }
             }
@@ -205,10 +205,10 @@ public class WithdrawCashActivity extends DWBaseActivity {
 
         // Gray is set first, so a value of 0 or less stays gray. From the only caller curVal is
         // above 1, so the button ends white.
-        withdrwaCashBtn.setTextColor(ResourceUtils.getColor(getResources(),
+        withdrawCashBtn.setTextColor(ResourceUtils.getColor(getResources(),
                 R.color.gray, null));
         if (curVal > 0) {
-            withdrwaCashBtn.setTextColor(ResourceUtils.getColor(getResources(),
+            withdrawCashBtn.setTextColor(ResourceUtils.getColor(getResources(),
                     android.R.color.white, null));
         }
     }

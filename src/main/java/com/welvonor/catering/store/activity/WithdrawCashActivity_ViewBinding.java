@@ -38,11 +38,11 @@ public class WithdrawCashActivity_ViewBinding implements Unbinder {
     target.withdrawTv = Utils.findRequiredViewAsType(source, R.id.withdraw_cash_tv, "field 'withdrawTv'", TextView.class);
     target.withdrawEt = Utils.findRequiredViewAsType(source, R.id.withdraw_cash_et, "field 'withdrawEt'", ClearEditText.class);
     target.mLLWithdrawTips = Utils.findRequiredViewAsType(source, R.id.ll_withdraw_tips, "field 'mLLWithdrawTips'", LinearLayout.class);
-    target.headIv = Utils.findRequiredViewAsType(source, R.id.bank_iv, "field 'headIv'", AsyncImageView.class);
+    target.bankIv = Utils.findRequiredViewAsType(source, R.id.bank_iv, "field 'bankIv'", AsyncImageView.class);
     // The view is looked up untyped first, so the same view can be cast into the field and also
     // given the click listener.
-    view = Utils.findRequiredView(source, R.id.withdraw_cash_btn, "field 'withdrwaCashBtn' and method 'withdrawCash'");
-    target.withdrwaCashBtn = Utils.castView(view, R.id.withdraw_cash_btn, "field 'withdrwaCashBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.withdraw_cash_btn, "field 'withdrawCashBtn' and method 'withdrawCash'");
+    target.withdrawCashBtn = Utils.castView(view, R.id.withdraw_cash_btn, "field 'withdrawCashBtn'", Button.class);
     mWithdrawBtnView = view;
     // The debouncing listener drops a tap that closely follows another, so one tap gives one
     // withdrawCash call.
@@ -77,8 +77,8 @@ public class WithdrawCashActivity_ViewBinding implements Unbinder {
     target.withdrawTv = null;
     target.withdrawEt = null;
     target.mLLWithdrawTips = null;
-    target.headIv = null;
-    target.withdrwaCashBtn = null;
+    target.bankIv = null;
+    target.withdrawCashBtn = null;
     target.mLLWithdrawInput = null;
     target.mTxtApplyTips = null;
     target.mBankInfo = null;
