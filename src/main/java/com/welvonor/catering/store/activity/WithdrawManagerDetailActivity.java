@@ -100,7 +100,7 @@ public class WithdrawManagerDetailActivity extends DWBaseActivity implements Res
             if ("1".equals(status)) {//apply
                 approveWithdraw();
             } else if ("2".equals(status)) {//underway
-                showInputDialog("2");
+                showInputDialog(InputWithdrawInfoDialog.TYPE_COMPLETE);
             }
 
         }
@@ -109,7 +109,7 @@ public class WithdrawManagerDetailActivity extends DWBaseActivity implements Res
     @OnClick(R.id.btn_refuse_withdraw)
     void refuse() {
         if (details != null && "1".equals(details.getStatus())) {
-            showInputDialog("1");
+            showInputDialog(InputWithdrawInfoDialog.TYPE_REJECT);
         }
     }
 
@@ -237,8 +237,8 @@ public class WithdrawManagerDetailActivity extends DWBaseActivity implements Res
 
     @Override
     public void onResult(ResultDialogFragment dialog, int which, Object data) {
-        // result 1 carries the text entered in the dialog
-        if (which == 1) {
+        // a confirm result carries the text entered in the dialog
+        if (which == InputWithdrawInfoDialog.CODE_CONFIRM) {
             String inputText = (String) data;
             String status = details.getStatus();
             if ("2".equals(status)) {
