@@ -294,8 +294,8 @@ public class WithdrawManagerDetailActivity extends DWBaseActivity implements Res
         mRlWithdrawAction.setVisibility(View.GONE);
     }
 
-    private void bindDetail(JSONObject response) {
-        details = JSON.toJavaObject(response.getJSONObject("withdraw"), WithdrawDetails.class);
+    private void bindDetail(JSONObject data) {
+        details = JSON.toJavaObject(data.getJSONObject("withdraw"), WithdrawDetails.class);
         if (details != null) {
             mLLWithdrawState.setVisibility(View.VISIBLE);
             mLLWithdrawInfo.setVisibility(View.VISIBLE);
