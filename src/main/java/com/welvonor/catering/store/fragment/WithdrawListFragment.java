@@ -162,11 +162,11 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
             }
 
             @Override
-            public void onError(int status) {
+            public void onError(int error) {
                 if (getActivity() != null && !getActivity().isFinishing() && mRefreshLayout != null) {
                     // A failed first page shows the error placeholder and turns load-more off.
                     if (pageNo == 1) {
-                        showPlaceholder(status);
+                        showPlaceholder(error);
                         mRefreshLayout.setLoadMoreEnable(false);
                     } else {
                         // the failed page is asked for again by the next load more
@@ -174,8 +174,8 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
                         mRefreshLayout.loadMoreComplete(true);
                     }
 
-                    // The toast text is looked up by the error status code.
-                    ToastUtil.show(getActivity(), ErrorMessages.messages.get(status));
+                    // The toast text is looked up by the error code.
+                    ToastUtil.show(getActivity(), ErrorMessages.messages.get(error));
                 }
             }
 
@@ -268,7 +268,7 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
             }
 
             @Override
-            public void onError(int status) {
+            public void onError(int error) {
 
             }
 
@@ -302,7 +302,7 @@ public class WithdrawListFragment extends BaseFragment implements WithdrawRecAda
             }
 
             @Override
-            public void onError(int status) {
+            public void onError(int error) {
 
             }
 
