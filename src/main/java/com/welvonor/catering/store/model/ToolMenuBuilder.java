@@ -31,11 +31,11 @@ public final class ToolMenuBuilder {
 
         SessionManager sm = SessionManager.getInstance();
         String accountPayType = sm.getAccountPayType();
-        String userType = sm.getMerchantType();
+        String merchantType = sm.getMerchantType();
 
         // The withdraw entry needs account pay type "2" and merchant type "1" or "2". The constant
         // comes first in each equals, so a null session value simply fails the test.
-        if ("2".equals(accountPayType) && ("1".equals(userType) || "2".equals(userType))) {
+        if ("2".equals(accountPayType) && ("1".equals(merchantType) || "2".equals(merchantType))) {
             menuItems.add(
                     new MenuItem(R.mipmap.ic_withdraw_manager, "提现管理", WithdrawManagerActivity.class)
             );
@@ -54,15 +54,15 @@ public final class ToolMenuBuilder {
 
         // Merchant type "4" gets no product management entries. Each item gets its own Bundle, so
         // extras are never shared between entries.
-        if (!"4".equals(userType)) {
+        if (!"4".equals(merchantType)) {
             MenuItem cateringItem = new MenuItem(R.mipmap.img_dish, "菜品管理", ProductActivity.class);
             Bundle cateringBundle = new Bundle();
             cateringBundle.putSerializable("product_type", ProductType.CATERING);
             cateringItem.setExtras(cateringBundle);
             MenuItem serviceItem = new MenuItem(R.mipmap.img_service, "服务管理", ProductActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("product_type", ProductType.SERVICE);
-            serviceItem.setExtras(bundle);
+            Bundle serviceBundle = new Bundle();
+            serviceBundle.putSerializable("product_type", ProductType.SERVICE);
+            serviceItem.setExtras(serviceBundle);
             MenuItem goodsItem = new MenuItem(R.mipmap.img_product, "商品管理", ProductActivity.class);
             Bundle goodsBundle = new Bundle();
             goodsBundle.putSerializable("product_type", ProductType.GOODS);
