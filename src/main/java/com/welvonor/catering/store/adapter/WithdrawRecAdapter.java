@@ -56,8 +56,8 @@ public class WithdrawRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * A null entry is skipped entirely, so a reused holder keeps the previous row's texts, button
      * and click listeners.
      */
-    private void bindItem(WithdrawViewHolder h, final int i) {
-        final WithdrawRec rec = withdrawList.get(i);
+    private void bindItem(WithdrawViewHolder h, final int position) {
+        final WithdrawRec rec = withdrawList.get(position);
         if (rec != null) {
             long createTime = rec.getCreate_time();
             h.dayView.setText(DateUtils.formatSeconds(createTime, "MM月dd日"));
@@ -119,7 +119,7 @@ public class WithdrawRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     if (actionListener != null) {
                         // The position passed is the one captured at bind time.
-                        actionListener.onItemClick(i, rec);
+                        actionListener.onItemClick(position, rec);
                     }
                 }
             });

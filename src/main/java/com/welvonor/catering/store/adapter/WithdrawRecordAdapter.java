@@ -36,14 +36,14 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void addGroups(List<WithdrawRecordGroup> list) {
         if (list != null && list.size() > 0) {
-            WithdrawRecordGroup data = list.get(0);
+            WithdrawRecordGroup firstGroup = list.get(0);
             WithdrawRecordGroup lastGroup = groups.get(groups.size() - 1);
             // Merge the first new group into the last one when both cover the same month
-            if (lastGroup.getYear_month().equals(data.getYear_month())) {
+            if (lastGroup.getYear_month().equals(firstGroup.getYear_month())) {
                 // Mutates the existing group's list and removes the merged group from the caller's
                 // list.
-                lastGroup.getList().addAll(data.getList());
-                list.remove(data);
+                lastGroup.getList().addAll(firstGroup.getList());
+                list.remove(firstGroup);
             }
             groups.addAll(list);
             // The flat list is rebuilt after every change to groups, so positions from before the
@@ -147,9 +147,9 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private boolean isGroup(int position) {
-        WithdrawRecordGroup.WithdrawCashRecord group = records.get(position);
+        WithdrawRecordGroup.WithdrawCashRecord record = records.get(position);
         // Null entries count as item rows, and bindItemHolder then leaves them unbound.
-        return group != null && group.isGroup();
+        return record != null && record.isGroup();
     }
 
     @Override
