@@ -190,8 +190,8 @@ public class CashDetailActivity extends DWBaseActivity {
 
         // pay_time must be a numeric string. A missing or non-numeric value makes Long.parseLong
         // throw NumberFormatException.
-        String createTime = DateUtils.formatTimestamp(Long.parseLong(cashierDetails.getPay_time()), "yyyy-MM-dd HH:mm");
-        mTxtTime.setText(createTime);
+        String payTime = DateUtils.formatTimestamp(Long.parseLong(cashierDetails.getPay_time()), "yyyy-MM-dd HH:mm");
+        mTxtTime.setText(payTime);
 
         mTxtAccount.setText(cashierDetails.getAccount());
 

@@ -62,14 +62,14 @@ public class CashierSuccessActivity extends DWBaseActivity {
         if(balanceAmount > 0){
             mTxtBalance.setVisibility(View.VISIBLE);
             String total = "已扣除余额" + StringUtils.formatAmount(balanceAmount) + "元";
-            SpannableString spantString = new SpannableString(total);
+            SpannableString spannableString = new SpannableString(total);
             StyleSpan span = new StyleSpan(Typeface.BOLD);
-            int endPosi = spantString.length() - 1;
+            int amountEnd = spannableString.length() - 1;
             // The prefix "已扣除余额" is 5 characters and the last character is "元", so only the amount
             // is bold. For a formatted amount of "12.50", the text has 11 characters and the span
             // covers 5 to 10.
-            spantString.setSpan(span,5, endPosi, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mTxtBalance.setText(spantString);
+            spannableString.setSpan(span,5, amountEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mTxtBalance.setText(spannableString);
         }else {
             mTxtBalance.setVisibility(View.GONE);
         }

@@ -66,8 +66,8 @@ public class ResultActivity extends DWBaseActivity {
         super.initData();
     }
 
-    private void redeemOrder(String orderEcode){
-        ApiClient.getInstance().verifyCode(orderEcode, new ResultCallback(){
+    private void redeemOrder(String orderCode){
+        ApiClient.getInstance().verifyCode(orderCode, new ResultCallback(){
             @Override
             public void onBegin() {
                 showDefaultLoading();

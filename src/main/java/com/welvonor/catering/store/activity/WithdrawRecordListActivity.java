@@ -47,9 +47,9 @@ public class WithdrawRecordListActivity extends DWBaseActivity {
         ButterKnife.bind(this);
         setTitleOnly(getString(R.string.title_withdraw));
         adapter = new WithdrawRecordAdapter(this);
-        HeaderWrapperAdapter mHeaderWrapperAdapter = new HeaderWrapperAdapter(adapter);
+        HeaderWrapperAdapter headerAdapter = new HeaderWrapperAdapter(adapter);
         mWithdrawRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mWithdrawRecyclerView.setAdapter(mHeaderWrapperAdapter);
+        mWithdrawRecyclerView.setAdapter(headerAdapter);
         setupListeners();
     }
 
