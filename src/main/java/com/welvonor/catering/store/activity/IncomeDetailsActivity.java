@@ -101,8 +101,7 @@ public class IncomeDetailsActivity extends DWBaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rec_list_income_detail);
 
         toolBar = (LinearLayout) findViewById(R.id.ll_tool_bar);
-        ArrayList<InCome> mDatas = new ArrayList<>();
-        adapter = new IncomeListDetailAdapter(this, mDatas);
+        adapter = new IncomeListDetailAdapter(this, new ArrayList<InCome>());
 
         HeaderWrapperAdapter wrapperAdapter = new HeaderWrapperAdapter(adapter);
 
@@ -283,8 +282,7 @@ public class IncomeDetailsActivity extends DWBaseActivity {
             @Override
             public void onSuccess(JSONObject response) {
                 JSONArray list = response.getJSONArray("list");
-                String listStr = list.toJSONString();
-                List<InCome> incomes = JSON.parseArray(listStr, InCome.class);
+                List<InCome> incomes = JSON.parseArray(list.toJSONString(), InCome.class);
                 loadedCount = incomes != null ? incomes.size() : 0;
                 // A refresh replaces the list; load more appends to it.
                 if (refresh) {

@@ -203,8 +203,7 @@ public class IncomeListActivity extends DWBaseActivity {
                         incomes.add(groupTag);
 
                         JSONArray dayDetail = monthIncome.getJSONArray("date_details");
-                        String dayDetailStr = dayDetail.toJSONString();
-                        List<MonthDayIncome> dayIncomes = JSON.parseArray(dayDetailStr, MonthDayIncome.class);
+                        List<MonthDayIncome> dayIncomes = JSON.parseArray(dayDetail.toJSONString(), MonthDayIncome.class);
                         // A null parse result still keeps the month's group row.
                         if (dayIncomes == null) {
                             dayIncomes = new ArrayList<>();

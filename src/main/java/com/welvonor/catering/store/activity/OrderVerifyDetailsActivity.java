@@ -597,8 +597,7 @@ public class OrderVerifyDetailsActivity extends DWBaseActivity {
      * consumption date instead of the address, and any other type shows neither.
      */
     private void renderUserInfo() {
-        String userName = orderDetail.getUser_name();
-        String showUser = userName;
+        String showUser = orderDetail.getUser_name();
         if ("2".equals(orderDetail.getOrder_type())) {
             showUser = orderDetail.getConsignee_name();
         }
