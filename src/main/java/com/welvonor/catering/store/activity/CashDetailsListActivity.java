@@ -204,7 +204,7 @@ public class CashDetailsListActivity extends DWBaseActivity {
         // equal times share a group, and the list must not be empty.
         List<Integer> indexArray = new ArrayList<>();
         indexArray.add(0);
-        int temp = 1;
+        int headersBefore = 1;
         for(int i = 0; i < cashList.size(); i ++){
             if(i == cashList.size() - 1){
                 break;
@@ -214,10 +214,10 @@ public class CashDetailsListActivity extends DWBaseActivity {
             String preEntityTime = preEntity.getTime();
             String nextEntityTime = nextEntity.getTime();
             if(!preEntityTime.equals(nextEntityTime)){
-                // temp is one more than the number of headers already counted, so each index is
+                // headersBefore counts the headers already placed, so each index is
                 // shifted past them.
-                indexArray.add(i + temp + 1);
-                temp++;
+                indexArray.add(i + headersBefore + 1);
+                headersBefore++;
             }
         }
         return indexArray;
