@@ -46,7 +46,7 @@ public class WithdrawApplyStateActivity extends DWBaseActivity{
         float withdrawAmount = extras.getFloat("withdraw_amount");
         String bankName = extras.getString("bank_name");
         String cardNum = extras.getString("card_num");
-        String state = extras.getString("withdraw_code");
+        String code = extras.getString("withdraw_code");
         extras.getString("withdraw_err");
         String msg = extras.getString("withdraw_msg");
 
@@ -56,7 +56,7 @@ public class WithdrawApplyStateActivity extends DWBaseActivity{
         // Only "0" counts as success, and then the state and description texts keep their layout
         // defaults. Any other value, including a missing code, shows the failure image, text and
         // msg.
-        if ("0".equals(state)) {
+        if ("0".equals(code)) {
             mImgState.setImageResource(R.mipmap.cashier_success);
         } else {
             mImgState.setImageResource(R.mipmap.ic_withdraw_fail);
