@@ -54,7 +54,7 @@ public class CashierActivity extends DWBaseActivity {
     private static final int REQUEST_SCAN_PERMISSION = 1001;
 
     /**
-     * Type codes sent to updateQuickAmount: manual entry from the dialog, or a tapped quick amount.
+     * Type codes sent to updateQuickAmount: add the amount typed in the dialog, or delete a tapped badge's amount.
      */
     private static final int TYPE_ADD = 1;     //添加快捷金额
     private static final int TYPE_DELETE = 2;  //删除快捷金额
@@ -134,7 +134,7 @@ public class CashierActivity extends DWBaseActivity {
 
             @Override
             public void onBadgeClick(int position, String amount) {
-                // Tapping a badge submits that quick amount straight away.
+                // Tapping a badge deletes that quick amount straight away.
                 submitAmount(TYPE_DELETE, amount);
             }
 
