@@ -378,7 +378,7 @@ public class ModifyPasswordActivity extends DWBaseActivity {
      */
     private boolean hasAccountInfo() {
         // Either a non-empty merchant or a non-empty account selects the merchant/account
-        // endpoints. When both are null or empty, the phone-only getVerifyCode and resetPassword
+        // endpoints. When both are null or empty, the phone-only getVerifyCode and modifyPassword
         // calls are used.
         return StringUtils.isNotEmpty(merchant) || StringUtils.isNotEmpty(account);
     }
