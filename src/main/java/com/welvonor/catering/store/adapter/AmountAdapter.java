@@ -23,7 +23,6 @@ import payutil.AmountUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Amount适配器 数量或者金额的适配器
@@ -128,7 +127,7 @@ public class AmountAdapter extends BaseAdapter {
             try {
                 // Renders two decimals, e.g. "5" becomes "5.00". A non-numeric entry throws, gets
                 // logged, and the button keeps its layout text.
-                String s = String.format(Locale.US, "%.2f", Double.valueOf(item));
+                String s = AmountUtil.formatQuickAmount(Double.valueOf(item));
                 if (!TextUtils.isEmpty(item)) {
                     viewHolder.amountButton.setText(buildAmountText(s));
                 }
